@@ -1,0 +1,1267 @@
+package com.rennoren.cleaner.security.booster.boost.config2;
+
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
+import com.rennoren.cleaner.security.booster.boost.framework.lifecycle.ActivityLifecycleTracker;
+import com.rennoren.cleaner.security.booster.boost.tools.LaunchCounter;
+import com.rennoren.cleaner.security.booster.boost.tools.crypto.AesUtils;
+import com.rennoren.cleaner.security.booster.boost.widget.WidgetHelper;
+import com.tencent.mmkv.MMKV;
+
+@SuppressWarnings({"unused", "UnusedReturnValue"})
+public class AppSettings {
+
+  private static volatile AppSettings instance;
+  private final MMKV store;
+
+  private AppSettings() {
+    if (MMKV.p() == null) {
+      MMKV.q(RennoRenApplication.getInstance());
+    }
+    this.store = MMKV.h();
+  }
+
+  // Writes the value with the MMKV call matching its exact type; other types are ignored.
+  private void putValue(String key, Object value) {
+    if (value.getClass() == String.class) {
+      store.m(key, (String) value);
+    } else if (value.getClass() == Boolean.class) {
+      store.o(key, (Boolean) value);
+    } else if (value.getClass() == Integer.class) {
+      store.j(key, (Integer) value);
+    } else if (value.getClass() == Float.class) {
+      store.i(key, (Float) value);
+    } else if (value.getClass() == Long.class) {
+      store.k(key, (Long) value);
+    } else if (value instanceof Parcelable) {
+      store.l(key, (Parcelable) value);
+    }
+  }
+
+  private void clearFlagY2() {
+    putValue("", false);
+  }
+
+  private void clearFlagA2() {
+    putValue("", false);
+  }
+
+  private void clearFlagB2() {
+    putValue("", false);
+  }
+
+  private void clearFlagC2() {
+    putValue("", false);
+  }
+
+  private void clearFlagD2() {
+    putValue("", false);
+  }
+
+  private void clearFlagE2() {
+    putValue("", false);
+  }
+
+  private void clearFlagF3() {
+    putValue("", false);
+  }
+
+  private void clearFlagG2() {
+    putValue("", false);
+  }
+
+  private void clearFlagH2() {
+    putValue("", false);
+  }
+
+  // Reads a value typed after the default; unsupported types return the default itself.
+  private Object getValue(String key, Object defValue) {
+    if (defValue.getClass() == String.class) {
+      return store.f(key, (String) defValue);
+    } else if (defValue.getClass() == Boolean.class) {
+      return store.b(key, (Boolean) defValue);
+    } else if (defValue.getClass() == Integer.class) {
+      return store.d(key, (Integer) defValue);
+    } else if (defValue.getClass() == Float.class) {
+      return store.c(key, (Float) defValue);
+    } else if (defValue.getClass() == Long.class) {
+      return store.e(key, (Long) defValue);
+    } else {
+      return defValue;
+    }
+  }
+
+  private void setFlagTrue() {
+    putValue("", true);
+  }
+
+  public static AppSettings getInstance() {
+    if (instance == null) {
+      synchronized (AppSettings.class) {
+        if (instance == null) {
+          instance = new AppSettings();
+        }
+      }
+    }
+    return instance;
+  }
+
+  public int getCountA() {
+    return (Integer) getValue("", 0);
+  }
+
+  public long getTimeA0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagA1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public void setTimeA2(long timeA2) {
+    putValue("", timeA2);
+  }
+
+  public long getCountB() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getTimeB0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagB1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public void saveNowB2() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public long getValueC() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getValueC0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagC1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public void recordEventC2(long time) {
+    if (LaunchCounter.isValid(getTimeStampI0())) {
+      putValue("", getCountOrZeroH0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getCountD() {
+    return (Integer) getValue("", 0);
+  }
+
+  public int getCountIfValidD0() {
+    if (LaunchCounter.isValid(getValueE0())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public boolean consumeFlagD1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      clearFlagF3();
+    }
+    return result;
+  }
+
+  public void recordEventD2(long time) {
+    if (LaunchCounter.isValid(getTimeK0())) {
+      putValue("", getCountJ0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public long getValueE() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getValueE0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean getFlagE1() {
+    return (Boolean) getValue("", false);
+  }
+
+  public void recordEventE2(long time) {
+    if (LaunchCounter.isValid(getTimeM0())) {
+      putValue("", getCountL0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getCountIfValidF() {
+    if (LaunchCounter.isValid(getValueG())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public int getCountIfValidF0() {
+    if (LaunchCounter.isValid(getValueG0())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public boolean getFlagF1() {
+    return (Boolean) getValue("", false);
+  }
+
+  public void setTimeF2(long time) {
+    putValue("", time);
+  }
+
+  public long getValueG() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getValueG0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagG1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public void recordCountG2(int c) {
+    putValue("", c);
+    putValue("", System.currentTimeMillis());
+  }
+
+  public int getCountH() {
+    return (Integer) getValue("", 0);
+  }
+
+  public int getCountIfValidH0() {
+    if (LaunchCounter.isValid(getTimeI0())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public boolean consumeFlagH1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public void saveNowH2() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public long getValueI() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getTimeI0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getValueI1() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void setTimeI2(long time) {
+    putValue("", time);
+  }
+
+  public long getValueJ() {
+    return (Long) getValue("", 0L);
+  }
+
+  public int getCountIfValidJ0() {
+    if (LaunchCounter.isValid(getValueK0())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getValueJ1() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordEventJ2(long time) {
+    if (LaunchCounter.isValid(getTimeT0())) {
+      putValue("", getCountS0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getCountK() {
+    return (Integer) getValue("", 0);
+  }
+
+  public long getValueK0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getValueK1() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void setCountK2(int count) {
+    putValue("", count);
+  }
+
+  public long getValueL() {
+    return (Long) getValue("", 0L);
+  }
+
+  public int getCountIfValidL0() {
+    if (LaunchCounter.isValid(getValueM0())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getValueL1() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void saveNowL2() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public int getCountM() {
+    return (Integer) getValue("", 0);
+  }
+
+  public long getValueM0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getValueM1() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordEventM2(long time) {
+    if (LaunchCounter.isValid(getTimeZ0())) {
+      putValue("", getCountOfY0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public long getValueN() {
+    return (Long) getValue("", 0L);
+  }
+
+  public int getCountIfValidN0() {
+    if (LaunchCounter.isValid(getValueO0())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public void saveNowN2() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public long getValueO() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getValueO0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void setValueO1(String value) {
+    putValue("", value);
+  }
+
+  public void saveNowO2() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public int getCountIfValidP() {
+    if (LaunchCounter.isValid(getValueO())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public int getCountP0() {
+    return (Integer) getValue("", 0);
+  }
+
+  public void setValueP1(String value) {
+    putValue("", value);
+  }
+
+  public void saveNowP2() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public int getCountIfValidQ() {
+    if (LaunchCounter.isValid(getValueR())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getValueQ0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void setFlagQ1(boolean flag) {
+    putValue("", flag);
+  }
+
+  public void recordCountQ2(long c) {
+    putValue("", getCountIfValidD0() + 1);
+    putValue("", c);
+  }
+
+  public long getValueR() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getValueR0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void setValueR1(String value) {
+    putValue("", value);
+  }
+
+  public void recordEventR2(long time) {
+    if (LaunchCounter.isValid(getValueG0())) {
+      putValue("", getCountIfValidF0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getCountIfValidS() {
+    if (LaunchCounter.isValid(getValueT())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getValueS0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void setValueS1(String key, String value) {
+    putValue("" + key, value);
+  }
+
+  public void recordEventS2(long time) {
+    if (LaunchCounter.isValid(getTimeI0())) {
+      putValue("", getCountIfValidH0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public long getValueT() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getValueT0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void setFlagT1(boolean flag) {
+    putValue("", flag);
+  }
+
+  public void recordEventT2(long time) {
+    if (LaunchCounter.isValid(getValueK0())) {
+      putValue("", getCountIfValidJ0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getCountU() {
+    return (Integer) getValue("", 0);
+  }
+
+  public long getTimeForKey(String key) {
+    if (TextUtils.isEmpty(key)) {
+      return 0L;
+    }
+    return (Long) getValue(AesUtils.md5(key) + "", 0L);
+  }
+
+  public void setValueU1(String value) {
+    putValue("", value);
+  }
+
+  public void recordEventU2(long time) {
+    if (LaunchCounter.isValid(getValueM0())) {
+      putValue("", getCountIfValidL0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public long getValueV() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getValueV0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void setCountV1(int count) {
+    putValue("", count);
+  }
+
+  public void recordEventV2(long time) {
+    if (LaunchCounter.isValid(getValueO0())) {
+      putValue("", getCountIfValidN0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getCountIfValidW() {
+    if (LaunchCounter.isValid(getValueX())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public boolean getFlagW0() {
+    return (Boolean) getValue("", false);
+  }
+
+  public void saveNowW1() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public void recordEventW2(long time) {
+    if (LaunchCounter.isValid(getValueQ0())) {
+      putValue("", getCountP0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public long getValueX() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getValueX0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void saveNowX1() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public void saveTimeForKey(String key) {
+    if (TextUtils.isEmpty(key)) {
+      return;
+    }
+    putValue(AesUtils.md5(key) + "", System.currentTimeMillis());
+  }
+
+  public int getCountY() {
+    return (Integer) getValue("", 0);
+  }
+
+  public int getCountY0() {
+    return (Integer) getValue("", 0);
+  }
+
+  public void setFlagY1(boolean flag) {
+    putValue("", flag);
+  }
+
+  public long getValueZ() {
+    return (Long) getValue("", 0L);
+  }
+
+  public String getTextZ0() {
+    return (String) getValue("", "");
+  }
+
+  public void setFlagZ1(boolean flag) {
+    putValue("", flag);
+  }
+
+  public void saveNowZ2() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public int incrementKeyA(String key) {
+    int result = getCountForKey(key) + 1;
+    putValue(key + "", result);
+    return result;
+  }
+
+  public int getCountA0() {
+    return (Integer) getValue("", 0);
+  }
+
+  public long getValueA1() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void saveNowA3() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public int incrementCountB() {
+    int result = getCountT() + 1;
+    putValue("", result);
+    return result;
+  }
+
+  public long getValueB0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public int getCountIfValidB1() {
+    if (LaunchCounter.isValid(getValueC())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public void setCountB3(int c) {
+    putValue("", c);
+    putValue("", System.currentTimeMillis());
+  }
+
+  public int incrementKeyC(String key) {
+    int result = getCountForKeyU(key) + 1;
+    putValue(key + "", result);
+    return result;
+  }
+
+  public int getCountC0() {
+    return (Integer) getValue("", 0);
+  }
+
+  public int getCountIfValidC1() {
+    if (LaunchCounter.isValid(getTimeO0())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public void setTimeC3(long time) {
+    putValue("", time);
+  }
+
+  public int incrementCountD() {
+    int result = getCountV() + 1;
+    putValue("", result);
+    return result;
+  }
+
+  public long getValueD0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean getFlagD1() {
+    return (Boolean) getValue("", true);
+  }
+
+  public void setFlagD3(boolean flag) {
+    putValue("", flag);
+  }
+
+  public void incrementCountE() {
+    putValue("", getCountW() + 1);
+  }
+
+  public int getCountE0() {
+    return (Integer) getValue("", 0);
+  }
+
+  public boolean getWidgetFlag(WidgetHelper.WidgetTarget target) {
+    switch (target) {
+      case BATTERY_SAVE: return (Boolean) getValue("", false);
+      case CPU_COOLER: return (Boolean) getValue("", false);
+      case TOOL_SET: return (Boolean) getValue("", false);
+      case JUNK_CLEAN: return (Boolean) getValue("", false);
+      default: return false;
+    }
+  }
+
+  public void setTimeE3(long time) {
+    putValue("", time);
+  }
+
+  public void recordCountF() {
+    putValue("", getCountIfValidB1() + 1);
+    putValue("", System.currentTimeMillis());
+  }
+
+  public long getValueF0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagF1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public void resetFlagF2() {
+    putValue("", false);
+  }
+
+  public boolean consumeFlagG() {
+    boolean result = (Boolean) getValue("", false);
+    if (result) setFlagS3(false);
+    return result;
+  }
+
+  public long getTimeStampG0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean getFlagG1() {
+    return (Boolean) getValue("", true);
+  }
+
+  public void setFlagG3(boolean flag) {
+    putValue("", flag);
+  }
+
+  public void setFlagTrueH() {
+    putValue("", true);
+  }
+
+  public int getCountOrZeroH0() {
+    if (LaunchCounter.isValid(getTimeStampI0())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public boolean consumeFlagH() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public void saveValueH3(String value) {
+    putValue("", value);
+    putValue("", System.currentTimeMillis());
+  }
+
+  public long getTimeStampI0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean getFlagI1() {
+    return (Boolean) getValue("", false);
+  }
+
+  public void setTimeStampI2(long time) {
+    putValue("", time);
+  }
+
+  public void saveBoostStateI3() {
+    putValue("", ActivityLifecycleTracker.getInstance().getCurrentState());
+  }
+
+  public String getTextJ() {
+    return (String) getValue("", "");
+  }
+
+  public int getCountJ0() {
+    return (Integer) getValue("", 0);
+  }
+
+  public boolean consumeFlagJ1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public void setCountJ3(int c) {
+    putValue("", c);
+  }
+
+  public String getTextK() {
+    return (String) getValue("", "");
+  }
+
+  public long getTimeK0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean getFlagK1() {
+    return (Boolean) getValue("", false);
+  }
+
+  public void setTimeK2(long time) {
+    putValue("", time);
+  }
+
+  public void setTimeK3(long time) {
+    putValue("", time);
+  }
+
+  public String getTextOrDefault(String defValue) {
+    return (String) getValue("", defValue);
+  }
+
+  public int getCountL0() {
+    return (Integer) getValue("", 0);
+  }
+
+  public boolean consumeFlagL1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      clearFlagA2();
+    }
+    return result;
+  }
+
+  public void recordEventL2(long time) {
+    if (LaunchCounter.isValid(getValueE())) {
+      putValue("", getCountD() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public void saveNowL3() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public String getTextForKey(String key) {
+    return (String) getValue("" + key, "");
+  }
+
+  public long getTimeM0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagM1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      clearFlagB2();
+    }
+    return result;
+  }
+
+  public void recordTimeM2(long time) {
+    if (LaunchCounter.isValid(getValueG())) {
+      putValue("", getCountIfValidF() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public void saveNowM3() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public String getTextN() {
+    return (String) getValue("", "");
+  }
+
+  public long getTimeN0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagN1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      clearFlagC2();
+    }
+    return result;
+  }
+
+  public void recordEventN2(long time) {
+    if (LaunchCounter.isValid(getValueI())) {
+      putValue("", getCountH() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public void saveNowN3() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public int getCountO() {
+    return (Integer) getValue("", 0);
+  }
+
+  public long getTimeO0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagO1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      clearFlagD2();
+    }
+    return result;
+  }
+
+  public void saveTimeO2() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public void setTimeO3(long time) {
+    putValue("", time);
+  }
+
+  public int incrementCountP() {
+    int result = (Integer) getValue("", 0);
+    putValue("", result + 1);
+    return result;
+  }
+
+  public long getTimeP0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagP1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      clearFlagE2();
+    }
+    return result;
+  }
+
+  public void recordEventP2(long time) {
+    if (LaunchCounter.isValid(getValueL())) {
+      putValue("", getCountK() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public void setTimeP3(long time) {
+    putValue("", time);
+    putValue("", System.currentTimeMillis());
+  }
+
+  public long getValueQ() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getTimeQ0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagQ1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      clearFlagG2();
+    }
+    return result;
+  }
+
+  public void recordEventQ2(long time) {
+    if (LaunchCounter.isValid(getValueN())) {
+      putValue("", getCountM() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public void setFlagForKey(String key, boolean flag) {
+    if (TextUtils.isEmpty(key)) {
+      return;
+    }
+    putValue(AesUtils.md5(key) + "", flag);
+  }
+
+  public boolean getFlagR() {
+    return (Boolean) getValue("", true);
+  }
+
+  public long getTimeR0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagR1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      clearFlagH2();
+    }
+    return result;
+  }
+
+  public void recordTimeR2(long time) {
+    if (LaunchCounter.isValid(getValueO())) {
+      putValue("", getCountIfValidP() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public void setFlagTrueR3() {
+    putValue("", true);
+  }
+
+  public int getCountForKey(String key) {
+    return (Integer) getValue(key + "", 0);
+  }
+
+  public int getCountS0() {
+    return (Integer) getValue("", 0);
+  }
+
+  public boolean resetFlagS1() {
+    boolean result = (Boolean) getValue("", false);
+    if (!result) {
+      setFlagTrue();
+    }
+    return result;
+  }
+
+  public void recordTimeS2(long time) {
+    if (LaunchCounter.isValid(getValueR())) {
+      putValue("", getCountIfValidQ() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public void setFlagS3(boolean flag) {
+    putValue("", flag);
+  }
+
+  public int getCountT() {
+    return (Integer) getValue("", 0);
+  }
+
+  public long getTimeT0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagT1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public void recordCountT2(long time) {
+    if (LaunchCounter.isValid(getValueT())) {
+      putValue("", getCountIfValidS() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public void setCountT3() {
+    putValue("", getCountY0() + 1);
+  }
+
+  public int getCountForKeyU(String key) {
+    return (Integer) getValue(key + "", 0);
+  }
+
+  public int getCountU0() {
+    return (Integer) getValue("", 0);
+  }
+
+  public boolean consumeFlagU1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public void recordCountU2(long time) {
+    if (LaunchCounter.isValid(getValueV())) {
+      putValue("", getCountU() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public void setFlagTrueU3() {
+    putValue("", true);
+  }
+
+  public int getCountV() {
+    return (Integer) getValue("", 0);
+  }
+
+  public long getTimeV0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean consumeFlagV1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public void recordCountV2(long time) {
+    if (LaunchCounter.isValid(getValueX())) {
+      putValue("", getCountIfValidW() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public void setWidgetFlag(WidgetHelper.WidgetTarget target, boolean flag) {
+    switch (target) {
+      case BATTERY_SAVE: putValue("", flag); break;
+      case CPU_COOLER: putValue("", flag); break;
+      case TOOL_SET: putValue("", flag); break;
+      case JUNK_CLEAN: putValue("", flag); break;
+      default: break;
+    }
+  }
+
+  public int getCountW() {
+    return (Integer) getValue("", 0);
+  }
+
+  public int getCountW0() {
+    return (Integer) getValue("", 0);
+  }
+
+  public boolean getFlagForKeyW1(String key) {
+    if (TextUtils.isEmpty(key)) {
+      return true;
+    }
+    return (Boolean) getValue(AesUtils.md5(key) + "", false);
+  }
+
+  public void setCountW2(int count) {
+    putValue("", count);
+    putValue("", System.currentTimeMillis());
+  }
+
+  public long getTimeX() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getTimeX0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean getFlagX1() {
+    return (Boolean) getValue("", false);
+  }
+
+  public void recordCountX2(long time) {
+    if (LaunchCounter.isValid(getValueB0())) {
+      putValue("", getCountA0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getCountOfY0() {
+    return (Integer) getValue("", 0);
+  }
+
+  public boolean consumeFlagY1() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      clearFlagY2();
+    }
+    return result;
+  }
+
+  public void recordCountY2(long time) {
+    if (LaunchCounter.isValid(getValueD0())) {
+      putValue("", getCountC0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public long getTimeZ() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getTimeZ0() {
+    return (Long) getValue("", 0L);
+  }
+
+  public boolean getFlagZ1() {
+    return (Boolean) getValue("", true);
+  }
+
+  public void recordCountZ2(long time) {
+    if (LaunchCounter.isValid(getValueF0())) {
+      putValue("", getCountE0() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+}

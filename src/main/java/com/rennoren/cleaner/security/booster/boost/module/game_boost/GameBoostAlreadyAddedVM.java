@@ -1,0 +1,71 @@
+package com.rennoren.cleaner.security.booster.boost.module.game_boost;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.rennoren.cleaner.security.booster.boost.database.table.GameBoostTable;
+import com.rennoren.cleaner.security.booster.boost.loader.AppIconLoader;
+import com.rennoren.cleaner.security.booster.boost.tools.TaskScheduler;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Backs GameBoostAlreadyAddedActivity. The same tables list instance is filled in place and handed
+ * out as-is.
+ */
+public class GameBoostAlreadyAddedVM extends AndroidViewModel {
+
+    private final MutableLiveData<Boolean> loadedLive = new MutableLiveData<>();
+    private final List<GameBoostTable> tables = new ArrayList<>();
+
+    public GameBoostAlreadyAddedVM(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Runs on a TaskScheduler thread and appends to tables, so callers clear the list before
+     * reloading. After a load the list is never empty, because the add tile is always appended.
+     */
+    private void loadTables() {
+        this.tables.addAll(GameBoostManager.getAllOrderByAddTime());
+        PackageManager pm = getApplication().getPackageManager();
+        for (Iterator<GameBoostTable> iterator = tables.iterator(); iterator.hasNext();) {
+            GameBoostTable table = iterator.next();
+            try {
+                // Only called to see whether the package still exists; flags 0 asks for no extra
+                // data.
+                pm.getPackageInfo(table.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                // the game was uninstalled, drop it from the list and the database
+                e.printStackTrace();
+                iterator.remove();
+                GameBoostManager.removeByPackageName(table.getPackageName(), null);
+            }
+        }
+        // No id is set on this entry. The activity uses the id to tell the add tile apart from
+        // real games.
+        GameBoostTable addTable = new GameBoostTable();
+        addTable.setPackageName(AppIconLoader.PLACEHOLDER_PACKAGE);
+        this.tables.add(addTable);
+        // postValue is used because this runs off the main thread.
+        this.loadedLive.postValue(true);
+    }
+
+    public List<GameBoostTable> getTables() {
+        return tables;
+    }
+
+    public MutableLiveData<Boolean> getLoadedLive() {
+        return loadedLive;
+    }
+
+    public void refresh() {
+        TaskScheduler.getInstance().execute(this::loadTables);
+    }
+}
