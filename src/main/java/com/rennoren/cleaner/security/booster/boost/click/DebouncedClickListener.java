@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect;
 
-import e.a.a.JoinPoint;
-import e.a.a.ProceedingJoinPoint;
-import e.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.Calendar;
 
@@ -21,9 +21,9 @@ public final class DebouncedClickListener implements View.OnClickListener {
                 new Factory("OnClickListener.java", DebouncedClickListener.class);
 
         joinPoint =
-                factory.e(
+                factory.makeSJP(
                         "method-execution",
-                        factory.d(
+                        factory.makeMethodSig(
                                 "1",
                                 "onClick",
                                 "com.rennoren.cleaner.security.booster.boost.generated.callback.OnClickListener",
@@ -48,7 +48,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint pointS = Factory.b(joinPoint, this, this, view);
+        JoinPoint pointS = Factory.makeJP(joinPoint, this, this, view);
         debounceClick(this, view, pointS, SingleClickAspect.getInstance(), (ProceedingJoinPoint) pointS);
     }
 
@@ -58,7 +58,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
             JoinPoint pointJoin,
             SingleClickAspect singleClickAspect,
             ProceedingJoinPoint joinPoint) {
-        Object[] args = joinPoint.a();
+        Object[] args = joinPoint.getArgs();
         View fastView = null;
         for (Object arg : args) {
             if (arg instanceof View) {

@@ -43,7 +43,7 @@ public class CleanItemConfig {
         intervalMillis = JsonUtils.optInt(json, BoostTaskType.KEY_INTERVAL_HOURS, 4) * 3600000L;
         minCount = JsonUtils.optInt(json, BoostTaskType.KEY_MIN_COUNT, 1);
         // A cooldown of 0 hours, which is the default, skips the global cooldown check in
-        // shouldSuppress.
+        // isSuppressed.
         cooldownMillis = JsonUtils.optInt(json, BoostTaskType.KEY_COOLDOWN_HOURS, 0) * 3600000L;
 
         // Per-key defaults for matchMode and showFlag. The branches below may change them, and
@@ -274,7 +274,7 @@ public class CleanItemConfig {
      * global cooldown is checked, then the per-item interval. Math.abs makes a future timestamp
      * count as elapsed distance too.
      */
-    public boolean shouldSuppress(int totalCount, long lastItemMillis, long lastGlobalMillis) {
+    public boolean isSuppressed(int totalCount, long lastItemMillis, long lastGlobalMillis) {
         if (minCount < 1) {
             return true;
         }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class RuleSet {
     public final int threshold;
-    public final List<Group2> groups = new ArrayList<>();
+    public final List<Group> groups = new ArrayList<>();
 
     public RuleSet(JSONObject json) {
         threshold = JsonUtils.optInt(json, AdSourceNames.KEY_THRESHOLD, 4);
@@ -24,19 +24,19 @@ public class RuleSet {
             JSONArray ja = json.getJSONArray(AdSourceNames.KEY_GROUPS);
             for (int i = 0; i < ja.length(); i++) {
                 JSONObject jo = ja.getJSONObject(i);
-                groups.add(new Group2(jo));
+                groups.add(new Group(jo));
             }
         } catch (Exception e) {
             groups.clear();
-            Group2.addDefaults(groups);
+            Group.addDefaults(groups);
         }
     }
 
-    public static class Group2 {
+    public static class Group {
         public final boolean enabled;
         public final List<Integer> ids = new ArrayList<>();
 
-        private Group2(boolean enabled, int... ids) {
+        private Group(boolean enabled, int... ids) {
             this.enabled = enabled;
             if (ids != null) {
                 for (int i : ids) {
@@ -45,10 +45,10 @@ public class RuleSet {
             }
         }
 
-        static void addDefaults(List<Group2> groups) {
+        static void addDefaults(List<Group> groups) {
             // Ids keep the order written here, which is not numeric order.
-            groups.add(new Group2(true, 1001, 1002, 1003, 1006, 1004, 1010, 1012, 1009));
-            groups.add(new Group2(true, 1007, 1008, 1011));
+            groups.add(new Group(true, 1001, 1002, 1003, 1006, 1004, 1010, 1012, 1009));
+            groups.add(new Group(true, 1007, 1008, 1011));
         }
 
         @Override
@@ -60,7 +60,7 @@ public class RuleSet {
          * The ids are a comma-separated string such as "1001,1002". A space or an empty entry
          * makes parseInt throw, which sends RuleSet to the defaults.
          */
-        Group2(JSONObject json) throws Exception {
+        Group(JSONObject json) throws Exception {
             enabled = json.getBoolean(AdSourceNames.KEY_GROUP_ENABLED);
             String[] ids = json.getString(AdSourceNames.KEY_GROUP_IDS).split(",");
             for (String d : ids) {

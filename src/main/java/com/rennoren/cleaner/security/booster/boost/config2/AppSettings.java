@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
-import com.rennoren.cleaner.security.booster.boost.framework.lifecycle.ActivityLifecycleTracker;
+import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.LaunchCounter;
 import com.rennoren.cleaner.security.booster.boost.tools.crypto.AesUtils;
 import com.rennoren.cleaner.security.booster.boost.widget.WidgetHelper;
@@ -17,26 +17,26 @@ public class AppSettings {
   private final MMKV store;
 
   private AppSettings() {
-    if (MMKV.p() == null) {
-      MMKV.q(RennoRenApplication.getInstance());
+    if (MMKV.getRootDir() == null) {
+      MMKV.initialize(RennoRenApplication.getInstance());
     }
-    this.store = MMKV.h();
+    this.store = MMKV.defaultMMKV();
   }
 
   // Writes the value with the MMKV call matching its exact type; other types are ignored.
   private void putValue(String key, Object value) {
     if (value.getClass() == String.class) {
-      store.m(key, (String) value);
+      store.encode(key, (String) value);
     } else if (value.getClass() == Boolean.class) {
-      store.o(key, (Boolean) value);
+      store.encode(key, (Boolean) value);
     } else if (value.getClass() == Integer.class) {
-      store.j(key, (Integer) value);
+      store.encode(key, (Integer) value);
     } else if (value.getClass() == Float.class) {
-      store.i(key, (Float) value);
+      store.encode(key, (Float) value);
     } else if (value.getClass() == Long.class) {
-      store.k(key, (Long) value);
+      store.encode(key, (Long) value);
     } else if (value instanceof Parcelable) {
-      store.l(key, (Parcelable) value);
+      store.encode(key, (Parcelable) value);
     }
   }
 
@@ -79,15 +79,15 @@ public class AppSettings {
   // Reads a value typed after the default; unsupported types return the default itself.
   private Object getValue(String key, Object defValue) {
     if (defValue.getClass() == String.class) {
-      return store.f(key, (String) defValue);
+      return store.decodeString(key, (String) defValue);
     } else if (defValue.getClass() == Boolean.class) {
-      return store.b(key, (Boolean) defValue);
+      return store.decodeBool(key, (Boolean) defValue);
     } else if (defValue.getClass() == Integer.class) {
-      return store.d(key, (Integer) defValue);
+      return store.decodeInt(key, (Integer) defValue);
     } else if (defValue.getClass() == Float.class) {
-      return store.c(key, (Float) defValue);
+      return store.decodeFloat(key, (Float) defValue);
     } else if (defValue.getClass() == Long.class) {
-      return store.e(key, (Long) defValue);
+      return store.decodeLong(key, (Long) defValue);
     } else {
       return defValue;
     }

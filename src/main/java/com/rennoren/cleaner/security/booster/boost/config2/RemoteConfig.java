@@ -2,7 +2,7 @@ package com.rennoren.cleaner.security.booster.boost.config2;
 
 import android.text.TextUtils;
 
-import com.rennoren.cleaner.security.booster.boost.activity.lifecycle.ActivityLifecycleTracker;
+import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
 import com.rennoren.cleaner.security.booster.boost.constants.ActionKeys;
 import com.rennoren.cleaner.security.booster.boost.config.NamedValue;
 import com.rennoren.cleaner.security.booster.boost.config.IntRange;

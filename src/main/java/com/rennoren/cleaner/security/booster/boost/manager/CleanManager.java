@@ -39,7 +39,7 @@ import com.rennoren.cleaner.security.booster.boost.tools.SizeFormatter2;
 import com.rennoren.cleaner.security.booster.boost.tools.BoostItemManager;
 import com.rennoren.cleaner.security.booster.boost.tools.PermissionUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.StorageUtil;
-import com.rennoren.cleaner.security.booster.boost.app.lifecycle.ActivityLifecycleTracker;
+import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
 import com.rennoren.cleaner.security.booster.boost.worker.RefreshStatusWorker;
 
 import java.util.concurrent.TimeUnit;

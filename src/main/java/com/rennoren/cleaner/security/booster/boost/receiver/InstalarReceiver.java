@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.rennoren.cleaner.security.booster.boost.referrer.constants.ReferrerExtras;
-import com.rennoren.cleaner.security.booster.boost.referrer.data.ActivityLifecycleTracker;
+import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
 import com.rennoren.cleaner.security.booster.boost.referrer.data.SettingsStore;
 
 public class InstalarReceiver extends BroadcastReceiver {

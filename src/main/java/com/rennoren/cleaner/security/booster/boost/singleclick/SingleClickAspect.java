@@ -2,8 +2,8 @@ package com.rennoren.cleaner.security.booster.boost.singleclick;
 
 import android.view.View;
 
-import e.a.a.b_2;
-import e.a.a.c_2;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import java.util.Calendar;
 
@@ -17,7 +17,7 @@ public class SingleClickAspect {
 
     public static SingleClickAspect getInstance() {
         if (instance == null) {
-            throw new b_2
+            throw new NoAspectBoundException
                     ("com.rennoren.cleaner.security.booster.boost.singleClick.SingleClickAspect",
                             initFailureCause);
         }
@@ -38,9 +38,9 @@ public class SingleClickAspect {
         instance = new SingleClickAspect();
     }
 
-    public void onViewClick(c_2 joinPoint) throws Throwable {
+    public void onViewClick(ProceedingJoinPoint joinPoint) throws Throwable {
 
-        Object[] args = joinPoint.a();
+        Object[] args = joinPoint.getArgs();
         //拿到方法中的所有参数，目的是找到 View，毕竟，增加防抖处理的是 View 的点击
         View view = null;
         // If several arguments are Views, the last one is used.
@@ -68,7 +68,7 @@ public class SingleClickAspect {
          lastClickTime= currentTime;
             lastViewHash=viewId;
         //正常执行 方法
-        joinPoint.c();
+        joinPoint.proceed();
             }
 
     public static long getLastClickTime(SingleClickAspect singleClickAspect) {

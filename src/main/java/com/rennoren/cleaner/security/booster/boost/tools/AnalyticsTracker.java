@@ -15,7 +15,7 @@ import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
 import com.rennoren.cleaner.security.booster.boost.config2.AdSourceNames;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.config2.Constants;
-import com.rennoren.cleaner.security.booster.boost.app.lifecycle.ActivityLifecycleTracker;
+import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.constants.StringConstants;
 import com.rennoren.cleaner.security.booster.boost.module.start_up.SplashActivity;

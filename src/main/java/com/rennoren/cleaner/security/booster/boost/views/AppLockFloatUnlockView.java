@@ -18,9 +18,9 @@ import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.PackageUtils;
 
-import e.a.a.JoinPoint;
-import e.a.a.ProceedingJoinPoint;
-import e.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.Calendar;
 

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.databinding.LayoutSingleItemPopupBinding;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
-import com.qmuiteam.qmui.widget.popup.a_2;
-import com.qmuiteam.qmui.widget.popup.c_2;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIBasePopup;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 
 public class ItemPopup {
 
@@ -27,10 +27,10 @@ public class ItemPopup {
             @Override
             public void onClick(View v) {
                 // Reads back the tag set in applyPopupStyle, so the handler reaches the same popup
-                // instance that was shown. The listener runs after b().
-                a_2 popup = (c_2)v.getTag();
+                // instance that was shown. The listener runs after dismiss().
+                QMUIBasePopup popup = (QMUINormalPopup)v.getTag();
                 if (popup != null){
-                    popup.b();
+                    popup.dismiss();
                 }
 
                 if (listener != null){
@@ -47,17 +47,17 @@ public class ItemPopup {
     }
 
     private static void applyPopupStyle(View owner, int padding, boolean anim, ViewDataBinding viewDataBinding){
-        c_2 screenPopup = d_2.a(owner.getContext());
-        // The tag must be set before U shows the popup, so a click always finds it.
+        QMUINormalPopup screenPopup = QMUIPopups.popup(owner.getContext());
+        // The tag must be set before show() shows the popup, so a click always finds it.
         viewDataBinding.getRoot().setTag(screenPopup);
-        screenPopup.T(viewDataBinding.getRoot());
-        screenPopup.Q(DensityUtils.dp(16), 0.5f);
-        screenPopup.F(0);
-        screenPopup.N(DensityUtils.dp(6));
-        screenPopup.D(anim);
-        screenPopup.P(true);
-        screenPopup.C(padding == 0 ? 3 : 0);
-        screenPopup.K(DensityUtils.dp(padding));
-        screenPopup.U(owner);
+        screenPopup.view(viewDataBinding.getRoot());
+        screenPopup.shadowElevation(DensityUtils.dp(16), 0.5f);
+        screenPopup.borderWidth(0);
+        screenPopup.radius(DensityUtils.dp(6));
+        screenPopup.arrow(anim);
+        screenPopup.shadow(true);
+        screenPopup.animStyle(padding == 0 ? 3 : 0);
+        screenPopup.offsetYIfTop(DensityUtils.dp(padding));
+        screenPopup.show(owner);
     }
 }

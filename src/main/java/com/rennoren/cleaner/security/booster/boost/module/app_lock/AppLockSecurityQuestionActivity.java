@@ -15,7 +15,7 @@ import com.rennoren.cleaner.security.booster.boost.databinding.LayoutSecurityQue
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClick;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
-import com.qmuiteam.qmui.widget.popup.c_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 /**
  * Screen that either checks the stored security answer or saves a new one, depending on mode. The
@@ -36,7 +36,7 @@ public class AppLockSecurityQuestionActivity extends BaseActivity<AppLockSecurit
     /**
      * Built lazily on the first tap of llQuestionType and kept for the life of the activity.
      */
-    private c_2 dropDownPopup;
+    private QMUINormalPopup dropDownPopup;
 
     @SingleClick
     @Override
@@ -61,28 +61,28 @@ public class AppLockSecurityQuestionActivity extends BaseActivity<AppLockSecurit
             if (dropDownPopup == null) {
                 LayoutSecurityQuestionDropDownPopupBinding dropDownPopupBinding =
                         DataBindingUtil.inflate(LayoutInflater.from(this), 2131493040, null, false);
-                dropDownPopup = new c_2(this, DensityUtils.dp2px(296.0F), DensityUtils.dp2px(136.0F));
-                dropDownPopup.T(dropDownPopupBinding.getRoot());
-                dropDownPopup.E(getResources().getColor(2131099766));
-                dropDownPopup.F(DensityUtils.dp2px(1.0F));
-                dropDownPopup.D(false);
-                dropDownPopup.P(false);
+                dropDownPopup = new QMUINormalPopup(this, DensityUtils.dp2px(296.0F), DensityUtils.dp2px(136.0F));
+                dropDownPopup.view(dropDownPopupBinding.getRoot());
+                dropDownPopup.borderColor(getResources().getColor(2131099766));
+                dropDownPopup.borderWidth(DensityUtils.dp2px(1.0F));
+                dropDownPopup.arrow(false);
+                dropDownPopup.shadow(false);
             }
-            dropDownPopup.U(binding.tvQuestion);
+            dropDownPopup.show(binding.tvQuestion);
         }else if(v.getId() == R.id.tv1){
             binding.tvQuestion.setText(2131821210);
             // Question indexes 1 to 3 follow tv1 to tv3. The view model compares them with the
             // stored index.
             viewModel.setQuestionIndex(1);
-            dropDownPopup.b();
+            dropDownPopup.dismiss();
         }else if(v.getId() == R.id.tv2){
             binding.tvQuestion.setText(2131821211);
             viewModel.setQuestionIndex(2);
-            dropDownPopup.b();
+            dropDownPopup.dismiss();
         }else if(v.getId() == R.id.tv3){
             binding.tvQuestion.setText(2131821212);
             viewModel.setQuestionIndex(3);
-            dropDownPopup.b();
+            dropDownPopup.dismiss();
         }
     }
     @Override

@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.r.d.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -465,7 +465,7 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
         }
         findViewById(R.id.play_icon).setVisibility(item.checkable ? View.VISIBLE : View.INVISIBLE);
         RequestOptions options = new RequestOptions()
-                .X(new MultiTransformation<>(new com.bumptech.glide.load.r.d.i(), new y(DensityUtils.dpToPx(16.0F))));
+                .transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(16.0F))));
         Glide.with(this).load(Uri.fromFile(new File(item.path))).apply(options).into((ImageView) findViewById(R.id.preview));
         previewPanel.setVisibility(View.VISIBLE);
     }

@@ -29,9 +29,9 @@ import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect
 import com.rennoren.cleaner.security.booster.boost.tools.ToastUtil;
 import com.safedk.android.utils.Logger;
 
-import e.a.a.JoinPoint;
-import e.a.a.ProceedingJoinPoint;
-import e.a.b.b.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,9 +48,9 @@ public class RateUsDialog extends Dialog implements View.OnClickListener {
 				new Factory("RateUsDialog.java", RateUsDialog.class);
 
 		joinPoint =
-				factory.e(
+				factory.makeSJP(
 						"method-execution",
-						factory.d("1", "onClick", "com.rennoren.cleaner.security.booster.boost.module.sidebar.rate_us.RateUsDialog", "android.view.View", "v", "", "void"),
+						factory.makeMethodSig("1", "onClick", "com.rennoren.cleaner.security.booster.boost.module.sidebar.rate_us.RateUsDialog", "android.view.View", "v", "", "void"),
 						165);
 	}
 
@@ -131,7 +131,7 @@ public class RateUsDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		JoinPoint pointS = Factory.b(joinPoint, this, this, v);
+		JoinPoint pointS = Factory.makeJP(joinPoint, this, this, v);
 		debounceClick(this, v, pointS, SingleClickAspect.getInstance(), (ProceedingJoinPoint) pointS);
 	}
 
@@ -141,7 +141,7 @@ public class RateUsDialog extends Dialog implements View.OnClickListener {
 			JoinPoint pointJoin,
 			SingleClickAspect singleClickAspect,
 			ProceedingJoinPoint joinPoint) {
-		Object[] args = joinPoint.a();
+		Object[] args = joinPoint.getArgs();
 		View fastView = null;
 		for (Object arg : args) {
 			if (arg instanceof View) {
