@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +19,8 @@ public class DebouncedClickListenerTest {
     public void repeatedClickOnTheSameViewIsDroppedAndAnotherViewStillClicks() throws Exception {
         List<Integer> clicks = new ArrayList<>();
         DebouncedClickListener listener = new DebouncedClickListener((index, view) -> clicks.add(index), 7);
-        View first = new View(ApplicationProvider.getApplicationContext());
-        View second = new View(ApplicationProvider.getApplicationContext());
+        View first = new View(RuntimeEnvironment.getApplication());
+        View second = new View(RuntimeEnvironment.getApplication());
 
         listener.onClick(first);
         Thread.sleep(200);
