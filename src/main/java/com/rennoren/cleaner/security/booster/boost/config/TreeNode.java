@@ -27,6 +27,10 @@ public class TreeNode {
     private int offset;
     private int size;
     private RotateAnimation animation;
+    private int viewType;
+    private int groupIndex;
+    private int checkIcon;
+    private int expandIcon;
 
     public boolean isChecked() {
         return checked;
@@ -156,6 +160,59 @@ public class TreeNode {
 
     public void setOffset(int offset) {
         this.offset = offset;
+    }
+
+    /**
+     * The node's item: for a child row, the selectable junk entry whose checked state the list
+     * toggles. It is the same object as getLoader.
+     */
+    public JunkResult<JunkFile> getData() {
+        return loader;
+    }
+
+    /**
+     * 0 for a group title row, 1 for a child row.
+     */
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    /**
+     * For a child row, the position of its group in the group list.
+     */
+    public int getGroupIndex() {
+        return groupIndex;
+    }
+
+    public void setGroupIndex(int groupIndex) {
+        this.groupIndex = groupIndex;
+    }
+
+    public int getCheckIcon() {
+        return checkIcon;
+    }
+
+    public void setCheckIcon(int checkIcon) {
+        this.checkIcon = checkIcon;
+    }
+
+    public int getExpandIcon() {
+        return expandIcon;
+    }
+
+    public void setExpandIcon(int expandIcon) {
+        this.expandIcon = expandIcon;
+    }
+
+    /**
+     * True while an animation is set on this node.
+     */
+    public boolean shouldAnimate() {
+        return animation != null;
     }
 
 }

@@ -1264,4 +1264,1023 @@ public class AppSettings {
     }
     putValue("", time);
   }
+
+  public long getAppFreezeUseTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getAppLockUseTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getBrowserCleanUseTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getClipboardUseTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getDeletedRecoveryUseTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getFileManagerUseTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getHiddenAppsUseTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getMemoryBoostTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getMemoryCleanTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getFirstLaunchTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastAppManagerTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastBatterySaveTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastBoostTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastCleanSize() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastCleanTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastCpuCoolTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastDeepCleanTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastEntryTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastFrontRemoteTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastPhoneBoostTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastPhotoCleanTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastReminderTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastScanTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastSwipeTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastSyncTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getLastQueryTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getResidualTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getResidualOptionTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getBoostBonusTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getDailyCleanedSize() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getDailyCleanedTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getTotalCleanedSize() {
+    return (Long) getValue("", 0L);
+  }
+
+  public long getPendingRevenue() {
+    return (Long) getValue("", 0L);
+  }
+
+  public int getBoostBonus() {
+    return (Integer) getValue("", 0);
+  }
+
+  public int getGuideShownCount() {
+    return (Integer) getValue("", 0);
+  }
+
+  public int getReminderShownCount() {
+    return (Integer) getValue("", 0);
+  }
+
+  public int getSecurityQuestionIndex() {
+    return (Integer) getValue("", 0);
+  }
+
+  public String getLastLaunchDay() {
+    return (String) getValue("", "");
+  }
+
+  public String getLastVisitDay() {
+    return (String) getValue("", "");
+  }
+
+  public String getSecurityAnswer() {
+    return (String) getValue("", "");
+  }
+
+  public String getTextByKey(String defValue) {
+    return (String) getValue("", defValue);
+  }
+
+  public void setLastCleanSize(long value) {
+    putValue("", value);
+  }
+
+  public void setLastCleanTime(long value) {
+    putValue("", value);
+  }
+
+  public void setLastCpuCoolTime(long value) {
+    putValue("", value);
+  }
+
+  public void setLastEmptyCleanTime(long value) {
+    putValue("", value);
+  }
+
+  public void setLastNotifyTime(long value) {
+    putValue("", value);
+  }
+
+  public void setLastReminderTime(long value) {
+    putValue("", value);
+  }
+
+  public void setNotificationDisabledTime(long value) {
+    putValue("", value);
+  }
+
+  public void setTotalCleanedSize(long value) {
+    putValue("", value);
+  }
+
+  public void setPendingRevenue(long value) {
+    putValue("", value);
+  }
+
+  public void setBoostBonus(int value) {
+    putValue("", value);
+  }
+
+  public void setSecurityQuestionIndex(int value) {
+    putValue("", value);
+  }
+
+  public void setLastLaunchDay(String value) {
+    putValue("", value);
+  }
+
+  public void setLastVisitDay(String value) {
+    putValue("", value);
+  }
+
+  public void setSecurityAnswer(String value) {
+    putValue("", value);
+  }
+
+  public void setLockType(String value) {
+    putValue("", value);
+  }
+
+  public void setAutoCleanEnabled(boolean value) {
+    putValue("", value);
+  }
+
+  public void setLockEnabled(boolean value) {
+    putValue("", value);
+  }
+
+  public void setNotificationEnabled(boolean value) {
+    putValue("", value);
+  }
+
+  public void setNotifyCleanEnabled(boolean value) {
+    putValue("", value);
+  }
+
+  public void setReminderUnlocked(boolean value) {
+    putValue("", value);
+  }
+
+  public void setActionHandled(boolean value) {
+    putValue("", value);
+  }
+
+  public void setDailyCleanedSize(long size) {
+    putValue("", size);
+    putValue("", System.currentTimeMillis());
+  }
+
+  public void setPassword(String type, String password) {
+    putValue("" + type, password);
+  }
+
+  public void markBoostTime() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public void markUnlocked() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public void recordResidualActionClick() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public void saveResidualOptionChecked() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public void saveAdShowTime() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public void saveBoostBonusTime() {
+    putValue("", System.currentTimeMillis());
+  }
+
+  public void markNotificationClicked() {
+    putValue("", true);
+  }
+
+  public void markWidgetEnabled() {
+    putValue("", true);
+  }
+
+  public void closePrivacyBanner() {
+    putValue("", true);
+  }
+
+  public void setPrivacyTipDismissed() {
+    putValue("", true);
+  }
+
+  public void onGuideFinished() {
+    putValue("", false);
+  }
+
+  public boolean isAutoCleanEnabled() {
+    return (Boolean) getValue("", false);
+  }
+
+  public boolean isDirectExit() {
+    return (Boolean) getValue("", false);
+  }
+
+  public boolean isFlagConsumed() {
+    return (Boolean) getValue("", false);
+  }
+
+  public boolean isGuideEnabled() {
+    return (Boolean) getValue("", true);
+  }
+
+  public boolean isIntruderSelfieOpened() {
+    return (Boolean) getValue("", false);
+  }
+
+  public boolean isLockEnabled() {
+    return (Boolean) getValue("", true);
+  }
+
+  public boolean isNotificationEnabled() {
+    return (Boolean) getValue("", true);
+  }
+
+  public boolean isNotifyCleanEnabled() {
+    return (Boolean) getValue("", false);
+  }
+
+  public boolean isPrivacyBannerClosed() {
+    return (Boolean) getValue("", false);
+  }
+
+  public boolean isPrivacyGuardOpened() {
+    return (Boolean) getValue("", false);
+  }
+
+  public boolean isPrivacyTipDismissed() {
+    return (Boolean) getValue("", false);
+  }
+
+  public boolean isRelockOnScreenOffEnabled() {
+    return (Boolean) getValue("", true);
+  }
+
+  public boolean isReminderUnlocked() {
+    return (Boolean) getValue("", false);
+  }
+
+  public boolean hasTriedWidget() {
+    return (Boolean) getValue("", false);
+  }
+
+  public boolean needShowRate() {
+    return (Boolean) getValue("", true);
+  }
+
+  public boolean isNotificationCleanEnabled() {
+    return isNotifyCleanEnabled();
+  }
+
+  public boolean isFirstBoostCheck() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstCleanupOptions() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstFileList() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstHighPriority() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstJunkClean() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstLockAppCheck() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstNotificationToggle() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstOnboarding() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstPrivacyDialog() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstProStart() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstSearch() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstStartCounter() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstStats() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstVipShown() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean shouldLogLockShown() {
+    boolean result = (Boolean) getValue("", true);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public boolean isFirstDailyLaunch() {
+    if (LaunchCounter.isToday((Long) getValue("", 0L))) {
+      return false;
+    }
+    putValue("", System.currentTimeMillis());
+    return true;
+  }
+
+  public boolean isInstallerLogged() {
+    boolean result = (Boolean) getValue("", false);
+    if (!result) {
+      putValue("", true);
+    }
+    return result;
+  }
+
+  public boolean isLaunchedFromNotification() {
+    boolean result = (Boolean) getValue("", false);
+    if (result) {
+      putValue("", false);
+    }
+    return result;
+  }
+
+  public int incrementCount() {
+    int result = (Integer) getValue("", 0) + 1;
+    putValue("", result);
+    return result;
+  }
+
+  public void increaseReminderCount() {
+    putValue("", getReminderShownCount() + 1);
+  }
+
+  public void saveBoostState() {
+    putValue("", ActivityLifecycleTracker.getInstance().getCurrentState());
+  }
+
+  public int getDailyCountForKey(String key) {
+    return (Integer) getValue(key + "", 0);
+  }
+
+  public long getEventTime(String key) {
+    if (TextUtils.isEmpty(key)) {
+      return 0L;
+    }
+    return (Long) getValue(AesUtils.md5(key) + "", 0L);
+  }
+
+  public void saveEventTime(String key) {
+    if (TextUtils.isEmpty(key)) {
+      return;
+    }
+    putValue(AesUtils.md5(key) + "", System.currentTimeMillis());
+  }
+
+  public boolean isEventFlagged(String key) {
+    if (TextUtils.isEmpty(key)) {
+      return true;
+    }
+    return (Boolean) getValue(AesUtils.md5(key) + "", false);
+  }
+
+  public void setEventFlag(String key, boolean flag) {
+    if (TextUtils.isEmpty(key)) {
+      return;
+    }
+    putValue(AesUtils.md5(key) + "", flag);
+  }
+
+  public int getAppLockNotifyCount() {
+    if (LaunchCounter.isValid(getAppLockNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getAppLockNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordAppLockNotify(long time) {
+    if (LaunchCounter.isValid(getAppLockNotifyTime())) {
+      putValue("", getAppLockNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getAppManagerNotifyCount() {
+    if (LaunchCounter.isValid(getAppManagerNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getAppManagerNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordAppManagerNotify(long time) {
+    if (LaunchCounter.isValid(getAppManagerNotifyTime())) {
+      putValue("", getAppManagerNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getBatteryNotifyCount() {
+    if (LaunchCounter.isValid(getBatteryNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getBatteryNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordBatteryNotify(long time) {
+    if (LaunchCounter.isValid(getBatteryNotifyTime())) {
+      putValue("", getBatteryNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getClipboardNotifyCount() {
+    if (LaunchCounter.isValid(getClipboardNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getClipboardNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordClipboardNotify(long time) {
+    if (LaunchCounter.isValid(getClipboardNotifyTime())) {
+      putValue("", getClipboardNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getCpuCoolerNotifyCount() {
+    if (LaunchCounter.isValid(getCpuCoolerNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getCpuCoolerNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordCpuCoolerNotify(long time) {
+    if (LaunchCounter.isValid(getCpuCoolerNotifyTime())) {
+      putValue("", getCpuCoolerNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getDeepCleanNotifyCount() {
+    if (LaunchCounter.isValid(getDeepCleanNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getDeepCleanNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordDeepCleanNotify(long time) {
+    if (LaunchCounter.isValid(getDeepCleanNotifyTime())) {
+      putValue("", getDeepCleanNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getGameBoostNotifyCount() {
+    if (LaunchCounter.isValid(getGameBoostNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getGameBoostNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordGameBoostNotify(long time) {
+    if (LaunchCounter.isValid(getGameBoostNotifyTime())) {
+      putValue("", getGameBoostNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getJunkNotifyCount() {
+    if (LaunchCounter.isValid(getJunkNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getJunkNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordJunkNotify(long time) {
+    if (LaunchCounter.isValid(getJunkNotifyTime())) {
+      putValue("", getJunkNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getNetworkNotifyCount() {
+    if (LaunchCounter.isValid(getNetworkNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getNetworkNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordNetworkNotify(long time) {
+    if (LaunchCounter.isValid(getNetworkNotifyTime())) {
+      putValue("", getNetworkNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getNotificationCleanNotifyCount() {
+    if (LaunchCounter.isValid(getNotificationCleanNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getNotificationCleanNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordNotificationCleanNotify(long time) {
+    if (LaunchCounter.isValid(getNotificationCleanNotifyTime())) {
+      putValue("", getNotificationCleanNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getPhoneBoostNotifyCount() {
+    if (LaunchCounter.isValid(getPhoneBoostNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getPhoneBoostNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordPhoneBoostNotify(long time) {
+    if (LaunchCounter.isValid(getPhoneBoostNotifyTime())) {
+      putValue("", getPhoneBoostNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getPhotoCleanNotifyCount() {
+    if (LaunchCounter.isValid(getPhotoCleanNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getPhotoCleanNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordPhotoCleanNotify(long time) {
+    if (LaunchCounter.isValid(getPhotoCleanNotifyTime())) {
+      putValue("", getPhotoCleanNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getUpdateNotifyCount() {
+    if (LaunchCounter.isValid(getUpdateNotifyTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getUpdateNotifyTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordUpdateNotify(long time) {
+    if (LaunchCounter.isValid(getUpdateNotifyTime())) {
+      putValue("", getUpdateNotifyCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getAppManagerShowCount() {
+    if (LaunchCounter.isValid(getAppManagerLastShowTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getAppManagerLastShowTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordAppManagerShown(long time) {
+    if (LaunchCounter.isValid(getAppManagerLastShowTime())) {
+      putValue("", getAppManagerShowCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getChargeShowCount() {
+    if (LaunchCounter.isValid(getChargeLastShowTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getChargeLastShowTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordChargeShown(long time) {
+    if (LaunchCounter.isValid(getChargeLastShowTime())) {
+      putValue("", getChargeShowCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getCleanShowCount() {
+    if (LaunchCounter.isValid(getCleanLastShowTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getCleanLastShowTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordCleanShown(long time) {
+    if (LaunchCounter.isValid(getCleanLastShowTime())) {
+      putValue("", getCleanShowCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getClipboardShowCount() {
+    if (LaunchCounter.isValid(getClipboardLastShowTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getClipboardLastShowTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordClipboardShown(long time) {
+    if (LaunchCounter.isValid(getClipboardLastShowTime())) {
+      putValue("", getClipboardShowCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getCpuCoolerShowCount() {
+    if (LaunchCounter.isValid(getCpuCoolerLastShowTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getCpuCoolerLastShowTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordCpuCoolerShown(long time) {
+    if (LaunchCounter.isValid(getCpuCoolerLastShowTime())) {
+      putValue("", getCpuCoolerShowCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getLargeFileShowCount() {
+    if (LaunchCounter.isValid(getLargeFileLastShowTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getLargeFileLastShowTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordLargeFileShown(long time) {
+    if (LaunchCounter.isValid(getLargeFileLastShowTime())) {
+      putValue("", getLargeFileShowCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getResidualShowCount() {
+    if (LaunchCounter.isValid(getResidualLastShowTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getResidualLastShowTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordResidualShown(long time) {
+    if (LaunchCounter.isValid(getResidualLastShowTime())) {
+      putValue("", getResidualShowCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getSavingShowCount() {
+    if (LaunchCounter.isValid(getSavingLastShowTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getSavingLastShowTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordSavingShown(long time) {
+    if (LaunchCounter.isValid(getSavingLastShowTime())) {
+      putValue("", getSavingShowCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getSpeedShowCount() {
+    if (LaunchCounter.isValid(getSpeedLastShowTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getSpeedLastShowTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordSpeedShown(long time) {
+    if (LaunchCounter.isValid(getSpeedLastShowTime())) {
+      putValue("", getSpeedShowCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
+
+  public int getWifiTestShowCount() {
+    if (LaunchCounter.isValid(getWifiTestLastShowTime())) {
+      return (Integer) getValue("", 0);
+    }
+    return 0;
+  }
+
+  public long getWifiTestLastShowTime() {
+    return (Long) getValue("", 0L);
+  }
+
+  public void recordWifiTestShown(long time) {
+    if (LaunchCounter.isValid(getWifiTestLastShowTime())) {
+      putValue("", getWifiTestShowCount() + 1);
+    } else {
+      putValue("", 1);
+    }
+    putValue("", time);
+  }
 }

@@ -32,4 +32,13 @@ public class Constants {
     public static final String ENTRY_20 = decryptWithDefaultKey("");
     public static final String ENTRY_21 = decryptWithDefaultKey("");
     public static final String ENTRY_22 = decryptWithDefaultKey("");
+    public static final String AD_NETWORK = decryptWithDefaultKey("");
+    public static final String AD_UNIT = decryptWithDefaultKey("");
+    public static final String CURRENCY = decryptWithDefaultKey("");
+    public static final String PRECISION = decryptWithDefaultKey("");
+    public static final String VALUE_MICROS = decryptWithDefaultKey("");
+    public static final String PARAM_KEY = decryptWithDefaultKey("");
+    public static final String PARAM_VALUE_STRING = decryptWithDefaultKey("");
+    public static final String PARAM_AMOUNT = decryptWithDefaultKey("");
+    public static final String EVENT_NAME = decryptWithDefaultKey("");
 }

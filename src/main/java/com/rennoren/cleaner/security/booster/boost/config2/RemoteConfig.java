@@ -453,6 +453,162 @@ public class RemoteConfig {
     }
 
     /**
+     * Reminder schedules by feature. The notification screens pick their layout from these same
+     * getters (clipboard getSchedule8, app manager getSchedule4, charge getSchedule6, clean
+     * getSchedule7, CPU cooler getSchedule9), and the notifier reads saving from
+     * getSecondarySchedule and large file from getScanSchedule.
+     */
+    public ScheduleConfig getChargeSchedule() {
+        return getSchedule6();
+    }
+
+    public ScheduleConfig getCleanSchedule() {
+        return getSchedule7();
+    }
+
+    public ScheduleConfig getSpeedSchedule() {
+        return getSchedule2();
+    }
+
+    public ScheduleConfig getCpuCoolerSchedule() {
+        return getSchedule9();
+    }
+
+    public ScheduleConfig getClipboardSchedule() {
+        return getSchedule8();
+    }
+
+    public ScheduleConfig getAppManagerSchedule() {
+        return getSchedule4();
+    }
+
+    public ScheduleConfig getWifiTestSchedule() {
+        return getSchedule3();
+    }
+
+    public ScheduleConfig getResidualSchedule() {
+        return getSchedule5();
+    }
+
+    /**
+     * The automatic notifications share the schedule of the reminder for the same feature: junk
+     * clean with clean, phone boost with speed, battery saver with saving.
+     */
+    public ScheduleConfig getJunkCleanSchedule() {
+        return getCleanSchedule();
+    }
+
+    public ScheduleConfig getPhoneBoostSchedule() {
+        return getSpeedSchedule();
+    }
+
+    public ScheduleConfig getBatterySaverSchedule() {
+        return getSecondarySchedule();
+    }
+
+    /**
+     * The reminder screens' layout choice reads the same schedules.
+     */
+    public ScheduleConfig getLargeFileConfig() {
+        return getScanSchedule();
+    }
+
+    public ScheduleConfig getSavingConfig() {
+        return getSecondarySchedule();
+    }
+
+    public ScheduleConfig getSpeedConfig() {
+        return getSpeedSchedule();
+    }
+
+    public ScheduleConfig getWifiTestConfig() {
+        return getWifiTestSchedule();
+    }
+
+    /**
+     * Days after the first launch from which each automatic notification may appear. -1 turns it
+     * off; the default 0 allows it from the first day.
+     */
+    public int getNetworkStartDay() {
+        return getIntOr(AdSourceNames.NETWORK_START_DAY, 0);
+    }
+
+    public int getJunkCleanStartDay() {
+        return getIntOr(AdSourceNames.JUNK_CLEAN_START_DAY, 0);
+    }
+
+    public int getPhoneBoostStartDay() {
+        return getIntOr(AdSourceNames.PHONE_BOOST_START_DAY, 0);
+    }
+
+    public int getBatterySaverStartDay() {
+        return getIntOr(AdSourceNames.BATTERY_SAVER_START_DAY, 0);
+    }
+
+    public int getAppLockStartDay() {
+        return getIntOr(AdSourceNames.APP_LOCK_START_DAY, 0);
+    }
+
+    public int getNotificationCleanStartDay() {
+        return getIntOr(AdSourceNames.NOTIFICATION_CLEAN_START_DAY, 0);
+    }
+
+    public int getGameBoostStartDay() {
+        return getIntOr(AdSourceNames.GAME_BOOST_START_DAY, 0);
+    }
+
+    public int getCpuCoolerStartDay() {
+        return getIntOr(AdSourceNames.CPU_COOLER_START_DAY, 0);
+    }
+
+    public int getDeepCleanStartDay() {
+        return getIntOr(AdSourceNames.DEEP_CLEAN_START_DAY, 0);
+    }
+
+    public int getClipboardStartDay() {
+        return getIntOr(AdSourceNames.CLIPBOARD_START_DAY, 0);
+    }
+
+    public int getAppManagerStartDay() {
+        return getIntOr(AdSourceNames.APP_MANAGER_START_DAY, 0);
+    }
+
+    public int getPhotoCleanStartDay() {
+        return getIntOr(AdSourceNames.PHOTO_CLEAN_START_DAY, 0);
+    }
+
+    public int getUpdateStartDay() {
+        return getIntOr(AdSourceNames.UPDATE_START_DAY, 0);
+    }
+
+    /**
+     * When true, showSingleNotification uses the one small notification layout id in place of the
+     * item's own type.
+     */
+    public boolean getBlockedList() {
+        return getBooleanOr(AdSourceNames.BLOCKED_LIST, false);
+    }
+
+    /**
+     * Minutes within which an app-open ad is not shown again after the last query.
+     */
+    public int getSampleSize() {
+        return getIntOr(AdSourceNames.SAMPLE_SIZE, 5);
+    }
+
+    public boolean isCheckBoxEnabled() {
+        return getBooleanOr(AdSourceNames.CHECK_BOX_ENABLED, false);
+    }
+
+    public boolean isExitInterEnabled() {
+        return getBooleanOr(AdSourceNames.EXIT_INTER_ENABLED, true);
+    }
+
+    public boolean isRateGuideEnabled() {
+        return getBooleanOr(AdSourceNames.RATE_GUIDE_ENABLED, true);
+    }
+
+    /**
      * The typed helpers below return the default on any exception, including a missing key, a
      * wrong type, or a null config.
      */

@@ -13,15 +13,17 @@ public abstract class ActivityIntersBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final ImageView imageView;
+    public final RelativeLayout adContainer;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final ImageView ivClose;
     @NonNull
-    public final RelativeLayout relativeLayout;
+    public final LinearLayout frameDecor;
+    @NonNull
+    public final RelativeLayout layoutRoot;
 
     /**
-     * adContainer is accepted but not stored. Only rootLayout, imageView, linearLayout and
-     * relativeLayout become fields.
+     * The views keep the names InterActivity uses: imageView is ivClose, linearLayout is
+     * frameDecor, and relativeLayout (the view with id rootLayout) is layoutRoot.
      */
     protected ActivityIntersBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout
@@ -32,8 +34,9 @@ public abstract class ActivityIntersBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.imageView = imageView;
-        this.linearLayout = linearLayout;
-        this.relativeLayout = relativeLayout;
+        this.adContainer = adContainer;
+        this.ivClose = imageView;
+        this.frameDecor = linearLayout;
+        this.layoutRoot = relativeLayout;
     }
 }

@@ -228,6 +228,10 @@ public class AppOpenManager implements LifecycleObserver {
         return Math.abs(System.currentTimeMillis() - timeOfLastQuery) <= interval;
     }
 
+    public void updateUrls(List<String> urls) {
+        finishActivities(urls);
+    }
+
     public void finishActivities(List<String> abstractActives) {
         // A null list finishes all three groups. Only the last started, not yet stopped activity
         // of each group is held, so any others are left open.

@@ -35,7 +35,7 @@ import com.rennoren.cleaner.security.booster.boost.tools.LaunchCounter;
 import com.rennoren.cleaner.security.booster.boost.tools.MemoryInfoUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.TaskScheduler;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
-import com.rennoren.cleaner.security.booster.boost.tools.SizeFormatter2;
+import com.rennoren.cleaner.security.booster.boost.tools.SizeFormatter;
 import com.rennoren.cleaner.security.booster.boost.tools.BoostItemManager;
 import com.rennoren.cleaner.security.booster.boost.tools.PermissionUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.StorageUtil;
@@ -214,12 +214,12 @@ public class CleanManager {
 
     private void updateSummary() {
         if (hasBoostableState()) {
-            summaryText.postValue(Html.fromHtml(RennoRenApplication.getInstance().getString(R.string.accelerate_to_save_m_of_memory, "#EF4983", SizeFormatter2.formatSizeCompact(selectedBytes.getValue()))));
+            summaryText.postValue(Html.fromHtml(RennoRenApplication.getInstance().getString(R.string.accelerate_to_save_m_of_memory, "#EF4983", SizeFormatter.formatSizeCompact(selectedBytes.getValue()))));
             boostNeeded.postValue(true);
         } else {
             long total = StorageUtil.getTotalBytes();
             long used = total - StorageUtil.getFreeBytes();
-            summaryText.postValue(Html.fromHtml(SizeFormatter2.formatSize(used) + "/" + SizeFormatter2.formatSize(total)));
+            summaryText.postValue(Html.fromHtml(SizeFormatter.formatSize(used) + "/" + SizeFormatter.formatSize(total)));
             boostNeeded.postValue(false);
         }
     }
@@ -348,7 +348,7 @@ public class CleanManager {
                                         )
                                 )) {
                                 } else {
-                                    BoostNotificationManager.getInstance().showSingleNotification(config, SizeFormatter2.formatSize(selectedBytes.getValue()));
+                                    BoostNotificationManager.getInstance().showSingleNotification(config, SizeFormatter.formatSize(selectedBytes.getValue()));
                                     AppSettings.getInstance().recordJunkNotify(System.currentTimeMillis());
                                     success = true;
                                     AnalyticsTracker.logJunkCleanNotify("normal");

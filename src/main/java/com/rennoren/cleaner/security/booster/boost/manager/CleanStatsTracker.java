@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
 import com.rennoren.cleaner.security.booster.boost.config.ItemConfig;
-import com.rennoren.cleaner.security.booster.boost.config.OptimizeRule;
+import com.rennoren.cleaner.security.booster.boost.config.NamedValue;
 import com.rennoren.cleaner.security.booster.boost.constants.ActionKeys;
 import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
@@ -135,7 +135,7 @@ public class CleanStatsTracker {
         long remainder = 0;
         long revenueSaved = AppSettings.getInstance().getPendingRevenue();
         long newRevenueTotal = revenueSaved + revenueBytes;
-        OptimizeRule rule = RemoteConfig.getInstance().getOptimizeRule();
+        NamedValue rule = RemoteConfig.getInstance().getOptimizeRule();
         if (newRevenueTotal >= rule.getValue() * 1_000_000.0) {
             Bundle revenueParams = new Bundle();
             revenueParams.putDouble("value", newRevenueTotal / 1_000_000.0);

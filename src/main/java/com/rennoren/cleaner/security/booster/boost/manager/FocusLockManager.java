@@ -15,7 +15,7 @@ import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockReposi
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.PackageUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.PermissionUtils;
-import com.rennoren.cleaner.security.booster.boost.tools.SizeFormatter2;
+import com.rennoren.cleaner.security.booster.boost.tools.SizeFormatter;
 import com.rennoren.cleaner.security.booster.boost.tools.TaskScheduler;
 import com.rennoren.cleaner.security.booster.boost.views.AppLockFloatUnlockView;
 
@@ -111,9 +111,9 @@ public class FocusLockManager implements AppLockFloatUnlockView.StateListener {
         loadLockedPackages(true);
         boolean locked = isLocked(packageName);
         if (locked) {
-            this.lockState = SizeFormatter2.addFlag(lockState, 2);
+            this.lockState = SizeFormatter.addFlag(lockState, 2);
         } else {
-            this.lockState = SizeFormatter2.removeFlag(lockState, 2);
+            this.lockState = SizeFormatter.removeFlag(lockState, 2);
         }
     }
 

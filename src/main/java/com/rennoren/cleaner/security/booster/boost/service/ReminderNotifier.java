@@ -723,6 +723,31 @@ public class ReminderNotifier {
         notificationManager.cancel(83025);
     }
 
+    /*
+     * Called by each reminder screen once it is up. The show itself was already recorded when the
+     * reminder went out, so, as the other reminder screens do with their cancel calls, these only
+     * take down the notification that launched the screen.
+     */
+    public void onLargeFileShown() {
+        cancelLargeFileNotification();
+    }
+
+    public void onResidualShown() {
+        cancelResidualNotification();
+    }
+
+    public void onSavingShown() {
+        cancelSavingNotification();
+    }
+
+    public void onSpeedShown() {
+        cancelSpeedNotification();
+    }
+
+    public void onWifiTestShown() {
+        cancelWifiTestNotification();
+    }
+
     public long getResidualSize() {
         return residualSize;
     }

@@ -8,8 +8,8 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import java.util.Calendar;
 
 public class SingleClickAspect {
-    private int lastViewHash;
-    private long lastClickTime;
+    public int lastViewHash;
+    public long lastTime;
 
     private static Throwable initFailureCause;
 
@@ -22,6 +22,10 @@ public class SingleClickAspect {
                             initFailureCause);
         }
         return instance;
+    }
+
+    public static SingleClickAspect aspectOf() {
+        return getInstance();
     }
 
     static {
@@ -58,21 +62,21 @@ public class SingleClickAspect {
 
         //大于 500ms, 正常点击处理。 但是如果小于 80ms，或者第二次点击和第一次点击的 View 不是同一个，也要处理
         //只有在 500ms 之内，80ms以外，第二次点击的 View 和第一次点击的 View 也为同一个时，才去扼杀掉这次点击事件。
-        if(currentTime - lastClickTime > 80
-             &&currentTime - lastClickTime < 500 && viewId == lastViewHash){
+        if(currentTime - lastTime > 80
+             &&currentTime - lastTime < 500 && viewId == lastViewHash){
             return;
         }
          // Only accepted clicks move the window. A click on a view is accepted at 1000 ms, the
          // same view is dropped at 1300 ms, and it is accepted again at 1600 ms because the gap is
          // 600.
-         lastClickTime= currentTime;
+         lastTime= currentTime;
             lastViewHash=viewId;
         //正常执行 方法
         joinPoint.proceed();
             }
 
     public static long getLastClickTime(SingleClickAspect singleClickAspect) {
-        return singleClickAspect.lastClickTime;
+        return singleClickAspect.lastTime;
     }
 
     public static int getLastViewHash(SingleClickAspect singleClickAspect) {
@@ -80,10 +84,18 @@ public class SingleClickAspect {
     }
 
     public static void setLastClickTime(SingleClickAspect singleClickAspect, long j) {
-        singleClickAspect.lastClickTime = j;
+        singleClickAspect.lastTime = j;
     }
 
     public static void setLastViewHash(SingleClickAspect singleClickAspect, int i) {
+        singleClickAspect.lastViewHash = i;
+    }
+
+    public static int getLastClickHash(SingleClickAspect singleClickAspect) {
+        return singleClickAspect.lastViewHash;
+    }
+
+    public static void setLastClickHash(SingleClickAspect singleClickAspect, int i) {
         singleClickAspect.lastViewHash = i;
     }
 }

@@ -2152,4 +2152,241 @@ public class AnalyticsTracker {
         FlurryAgent.logEvent(event, params);
         FlurryAgent.onEndSession(c);
     }
+
+    public static void logActionClick(String source) {
+        Map<String, String> params = new HashMap<>();
+        params.put(StringConstants.KEY_HOUR, currentHour());
+        params.put(StringConstants.KEY_SOURCE, source);
+        logEventWithParams(StringConstants.ACTION_CLICK, params);
+    }
+
+    public static void logNetworkNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.NETWORK_NOTIFY);
+    }
+
+    public static void logJunkCleanNotify(String type) {
+        logParamInSession(RennoRenApplication.getInstance(), StringConstants.JUNK_CLEAN_NOTIFY, StringConstants.KEY_SOURCE, type);
+    }
+
+    public static void logPhoneBoostNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.PHONE_BOOST_NOTIFY);
+    }
+
+    public static void logBatterySaverNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.BATTERY_SAVER_NOTIFY);
+    }
+
+    public static void logAppLockNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.APP_LOCK_NOTIFY);
+    }
+
+    public static void logNotificationCleanNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.NOTIFICATION_CLEAN_NOTIFY);
+    }
+
+    public static void logGameBoostNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.GAME_BOOST_NOTIFY);
+    }
+
+    public static void logCpuCoolerNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.CPU_COOLER_NOTIFY);
+    }
+
+    public static void logDeepCleanNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.DEEP_CLEAN_NOTIFY);
+    }
+
+    public static void logClipboardNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.CLIPBOARD_NOTIFY);
+    }
+
+    public static void logAppManagerNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.APP_MANAGER_NOTIFY);
+    }
+
+    public static void logPhotoCleanNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.PHOTO_CLEAN_NOTIFY);
+    }
+
+    public static void logUpdateNotify() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.UPDATE_NOTIFY);
+    }
+
+    public static void logDailyHourlyB() {
+        logParamInSession(RennoRenApplication.getInstance(), StringConstants.DAILY_HOURLY_B, StringConstants.KEY_HOUR, currentHour());
+    }
+
+    public static void logHourlyEventB() {
+        logParamInSession(RennoRenApplication.getInstance(), StringConstants.HOURLY_EVENT_B, StringConstants.KEY_HOUR, currentHour());
+    }
+
+    public static void logGuideApplyClicked() {
+        logEvent(StringConstants.GUIDE_APPLY_CLICKED);
+    }
+
+    public static void logGuideShow() {
+        logEvent(StringConstants.GUIDE_SHOW);
+    }
+
+    public static void logGuideClick() {
+        logEvent(StringConstants.GUIDE_CLICK);
+    }
+
+    public static void logGuideBack() {
+        logEvent(StringConstants.GUIDE_BACK);
+    }
+
+    public static void logGuideExit() {
+        logEvent(StringConstants.GUIDE_EXIT);
+    }
+
+    public static void logGuideClickSkip() {
+        logEvent(StringConstants.GUIDE_CLICK_SKIP);
+    }
+
+    public static void logGuideBackSkip() {
+        logEvent(StringConstants.GUIDE_BACK_SKIP);
+    }
+
+    public static void logGuideClickCheck() {
+        logEvent(StringConstants.GUIDE_CLICK_CHECK);
+    }
+
+    public static void logGuideBackCheck() {
+        logEvent(StringConstants.GUIDE_BACK_CHECK);
+    }
+
+    /**
+     * Whole seconds, bucketed like the other durations.
+     */
+    public static void logGuideStay(long duration) {
+        logParamInSession(RennoRenApplication.getInstance(), StringConstants.GUIDE_STAY, StringConstants.KEY_DURATION, durationBucket(duration));
+    }
+
+    public static void logStorageRequest() {
+        logEvent(StringConstants.STORAGE_REQUEST);
+    }
+
+    public static void logStorageGranted() {
+        logEvent(StringConstants.STORAGE_GRANTED);
+    }
+
+    public static void logStorageDenied() {
+        logEvent(StringConstants.STORAGE_DENIED);
+    }
+
+    public static void logStorageTipsShow() {
+        logEvent(StringConstants.STORAGE_TIPS_SHOW);
+    }
+
+    public static void logSplashScanStart(String source) {
+        logEventWithParam(StringConstants.SPLASH_SCAN_START, StringConstants.KEY_SOURCE, source);
+    }
+
+    public static void logSplashStay(long duration) {
+        logParamInSession(RennoRenApplication.getInstance(), StringConstants.SPLASH_STAY, StringConstants.KEY_DURATION, durationBucket(duration));
+    }
+
+    public static void logLaunchCount(int count) {
+        logParamInSession(RennoRenApplication.getInstance(), StringConstants.LAUNCH_COUNT, StringConstants.KEY_COUNT, String.valueOf(count));
+    }
+
+    /**
+     * The result-page guide: the source is the result type that opened it.
+     */
+    public static void logGuideShow(int source) {
+        logEventWithParam(StringConstants.RESULT_GUIDE_SHOW, StringConstants.KEY_SOURCE, String.valueOf(source));
+    }
+
+    public static void logGuideExit(int source) {
+        logEventWithParam(StringConstants.RESULT_GUIDE_EXIT, StringConstants.KEY_SOURCE, String.valueOf(source));
+    }
+
+    public static void logGuideCardClick(int source, int type) {
+        Map<String, String> params = new HashMap<>();
+        params.put(StringConstants.KEY_SOURCE, String.valueOf(source));
+        params.put(StringConstants.KEY_NAME, String.valueOf(type));
+        logEventWithParams(StringConstants.RESULT_GUIDE_CARD_CLICK, params);
+    }
+
+    public static void logResultShow(int type, String name) {
+        Map<String, String> params = new HashMap<>();
+        params.put(StringConstants.KEY_SOURCE, String.valueOf(type));
+        params.put(StringConstants.KEY_NAME, name);
+        logEventWithParams(StringConstants.RESULT_SHOW, params);
+    }
+
+    public static void logResultEnterInterShow(String type) {
+        logEventWithParam(StringConstants.RESULT_ENTER_INTER_SHOW, StringConstants.KEY_SOURCE, type);
+    }
+
+    public static void logResultExitInterShow(String type) {
+        logEventWithParam(StringConstants.RESULT_EXIT_INTER_SHOW, StringConstants.KEY_SOURCE, type);
+    }
+
+    public static void logResultExit() {
+        logEvent(StringConstants.RESULT_EXIT);
+    }
+
+    public static void logShortcutExitType1000() {
+        logEvent(StringConstants.SHORTCUT_EXIT_TYPE_1000);
+    }
+
+    public static void logShortcutExitType1001() {
+        logEvent(StringConstants.SHORTCUT_EXIT_TYPE_1001);
+    }
+
+    public static void logResultStayTime(long duration) {
+        logParamInSession(RennoRenApplication.getInstance(), StringConstants.RESULT_STAY_TIME, StringConstants.KEY_DURATION, durationBucket(duration));
+    }
+
+    public static void logSecurityQuestionTapped() {
+        logEvent(StringConstants.SECURITY_QUESTION_TAPPED);
+    }
+
+    /**
+     * The event name is the caller's own string, sent in a session of its own.
+     */
+    public static void logSessionEvent(Context c, String eventId) {
+        logEventInSession(c, eventId);
+    }
+
+    public static void logSourceChanged(boolean compact, String source) {
+        Map<String, String> params = new HashMap<>();
+        params.put(StringConstants.KEY_ENABLED, String.valueOf(compact));
+        params.put(StringConstants.KEY_SOURCE, source);
+        logEventWithParams(StringConstants.SOURCE_CHANGED, params);
+    }
+
+    public static void logStart() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.CLEAN_MANAGER_START);
+    }
+
+    public static void logWidgetPinned(String widget) {
+        logEventWithParam(StringConstants.WIDGET_PINNED, StringConstants.KEY_WIDGET, widget);
+    }
+
+    public static void logLargeFileShown() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.LARGE_FILE_SHOWN);
+    }
+
+    public static void logSavingShown() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.SAVING_SHOWN);
+    }
+
+    public static void logSpeedShown() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.SPEED_SHOWN);
+    }
+
+    public static void logWifiTestShown() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.WIFI_TEST_SHOWN);
+    }
+
+    public static void logResidualShown() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.RESIDUAL_SHOWN);
+    }
+
+    public static void logResidualOptionChecked() {
+        logEventInSession(RennoRenApplication.getInstance(), StringConstants.RESIDUAL_OPTION_CHECKED);
+    }
 }

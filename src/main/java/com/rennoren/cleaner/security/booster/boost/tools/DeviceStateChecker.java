@@ -55,7 +55,7 @@ public class DeviceStateChecker {
         return isProcessRunningForPid(context, context.getPackageName());
     }
 
-    public static boolean isAppInForeground() {
+    public static boolean isInForeground() {
         return isProcessRunning(RennoRenApplication.getInstance(), RennoRenApplication.getInstance().getPackageName());
     }
 

@@ -89,12 +89,12 @@ public class AppLockFloatUnlockView implements View.OnClickListener, AppLockPane
         switch (status) {
             case 3:
                 if (listener != null) {
-                    listener.onPanelHidden();
+                    listener.onOverlayHidden();
                 }
                 break;
             case 2:
                 if (listener != null) {
-                    listener.onPanelShown();
+                    listener.onOverlayShown();
                 }
                 break;
         }
@@ -143,7 +143,7 @@ public class AppLockFloatUnlockView implements View.OnClickListener, AppLockPane
      * Removes only the current content view. The window manager is queried again by each
      * orientation check.
      */
-    public void dismiss() {
+    public void hide() {
         floatWindow.removeView();
     }
 
@@ -201,9 +201,9 @@ public class AppLockFloatUnlockView implements View.OnClickListener, AppLockPane
     }
 
     public interface StateListener {
-        void onPanelShown();
+        void onOverlayShown();
 
-        void onPanelHidden();
+        void onOverlayHidden();
     }
 
     private static JoinPoint.StaticPart clickJoinPoint;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.config.AppItem;
-import com.rennoren.cleaner.security.booster.boost.font.FontHelper;
+import com.rennoren.cleaner.security.booster.boost.util.FontHelper;
 import com.rennoren.cleaner.security.booster.boost.tools.PackageUtils;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.config.AppItem;
 import com.rennoren.cleaner.security.booster.boost.config.ItemGroups;
-import com.rennoren.cleaner.security.booster.boost.font.FontHelper;
+import com.rennoren.cleaner.security.booster.boost.util.FontHelper;
 import com.rennoren.cleaner.security.booster.boost.manager.AppScanner;
 import com.rennoren.cleaner.security.booster.boost.manager.CleanManager;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;

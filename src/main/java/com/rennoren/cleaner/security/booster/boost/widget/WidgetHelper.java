@@ -233,11 +233,11 @@ public class WidgetHelper {
 
     public static class BatteryBroadcast extends BroadcastReceiver {
 
-        public int batteryLevel = MemoryInfoUtils.getTotalMemory(RennoRenApplication.getInstance());
+        public int level = MemoryInfoUtils.getTotalMemory(RennoRenApplication.getInstance());
 
         public int batteryScale;
 
-        public int coolerLevel;
+        public int temperature;
 
         public static IntentFilter getBatteryChangedFilter() {
             return new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
@@ -248,11 +248,11 @@ public class WidgetHelper {
          * for callers without a Context.
          */
         public void updateCoolerLevel(final int coolerLevel) {
-            if (this.coolerLevel != coolerLevel) {
-                this.coolerLevel = coolerLevel;
+            if (this.temperature != coolerLevel) {
+                this.temperature = coolerLevel;
 
                 Intent intent = new Intent(ExtraKeys.ACTION_CPU_COOLER_UPDATE);
-                intent.putExtra(ExtraKeys.EXTRA_COOLER_LEVEL, this.coolerLevel);
+                intent.putExtra(ExtraKeys.EXTRA_COOLER_LEVEL, this.temperature);
                 intent.setComponent(new ComponentName(RennoRenApplication.getInstance(), CpuCoolerWidget.class));
                 RennoRenApplication.getInstance().sendBroadcast(intent);
             }
@@ -264,25 +264,25 @@ public class WidgetHelper {
                 // 优先计算温度
                 final int coolerLevel = CpuCoolerActivity.adjustTemperature(intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0));
                 // coolerLevel starts at 0, so a first reading that adjusts to 0 sends no update.
-                if (this.coolerLevel != coolerLevel) {
-                    this.coolerLevel = coolerLevel;
+                if (this.temperature != coolerLevel) {
+                    this.temperature = coolerLevel;
 
                     Intent i = new Intent(ExtraKeys.ACTION_CPU_COOLER_UPDATE);
-                    i.putExtra(ExtraKeys.EXTRA_COOLER_LEVEL, this.coolerLevel);
+                    i.putExtra(ExtraKeys.EXTRA_COOLER_LEVEL, this.temperature);
                     i.setComponent(new ComponentName(context, CpuCoolerWidget.class));
                     context.sendBroadcast(i);
                 }
 
                 // 拿新值与旧值对比
-                int oldBatteryLevel = batteryLevel;
+                int oldBatteryLevel = level;
                 // Missing scale or level extras default to 100.
                 batteryScale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-                batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 100);
+                level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 100);
                 // Only a changed level is broadcast; a scale change alone sends nothing.
-                if (oldBatteryLevel != batteryLevel) {
+                if (oldBatteryLevel != level) {
                     Intent i = new Intent(ExtraKeys.ACTION_BATTERY_UPDATE);
                     i.putExtra(ExtraKeys.EXTRA_BATTERY_SCALE, batteryScale);
-                    i.putExtra(ExtraKeys.EXTRA_BATTERY_LEVEL, batteryLevel);
+                    i.putExtra(ExtraKeys.EXTRA_BATTERY_LEVEL, level);
                     i.setComponent(new ComponentName(context, BatteryWidget.class));
                     context.sendBroadcast(i);
                 }

@@ -47,7 +47,7 @@ import com.rennoren.cleaner.security.booster.boost.manager.CleanManager;
 import com.rennoren.cleaner.security.booster.boost.module.app_lock.PermissionDialog;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect;
 import com.rennoren.cleaner.security.booster.boost.spr.model.AdResult;
-import com.rennoren.cleaner.security.booster.boost.tools.ToastUtils;
+import com.rennoren.cleaner.security.booster.boost.tools.ToastUtil;
 import com.rennoren.cleaner.security.booster.boost.tools.ScreenUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.EventReporter;
 import com.rennoren.cleaner.security.booster.boost.tools.AdHelper;
@@ -619,7 +619,7 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
                 viewModel.beginClean();
             }
         } else {
-            ToastUtils.show(R.string.permission_storage);
+            ToastUtil.show(R.string.permission_storage);
             EventReporter.reportPermissionDenied(autoClean);
             // On denial, super.exitActivity() bypasses the exit ad and the in-cleaning guard of
             // this class's exitActivity.

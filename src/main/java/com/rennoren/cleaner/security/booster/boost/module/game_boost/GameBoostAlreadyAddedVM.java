@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.rennoren.cleaner.security.booster.boost.database.table.GameBoostTable;
-import com.rennoren.cleaner.security.booster.boost.loader.AppIconLoader;
+import com.rennoren.cleaner.security.booster.boost.util.AppIconLoader;
 import com.rennoren.cleaner.security.booster.boost.tools.TaskScheduler;
 
 import java.util.ArrayList;

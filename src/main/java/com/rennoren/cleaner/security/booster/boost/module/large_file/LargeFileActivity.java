@@ -244,7 +244,7 @@ public class LargeFileActivity extends BaseActivity<LargeFileVM> {
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

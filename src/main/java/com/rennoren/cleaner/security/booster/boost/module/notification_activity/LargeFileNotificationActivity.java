@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.rennoren.cleaner.security.booster.boost.R;
-import com.rennoren.cleaner.security.booster.boost.aspect.SingleClick;
+import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClick;
 import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.service.ReminderNotifier;
@@ -61,5 +61,11 @@ public class LargeFileNotificationActivity extends BaseNotificationActivity impl
         findViewById(R.id.large_file_close).setOnClickListener(this);
         ReminderNotifier.getInstance().onLargeFileShown();
         AnalyticsTracker.logLargeFileShown();
+    }
+
+    @Override
+    protected void performAction() {
+        sendResultBroadcast(ExtraKeys.LARGE_FILE_BACK);
+        finish();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.rennoren.cleaner.security.booster.boost.R;
-import com.rennoren.cleaner.security.booster.boost.aspect.SingleClick;
+import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClick;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
@@ -98,5 +98,11 @@ public class ResidualNotificationActivity extends BaseNotificationActivity imple
         ReminderNotifier.getInstance().onResidualShown();
         customized = true;
         AnalyticsTracker.logResidualShown();
+    }
+
+    @Override
+    protected void performAction() {
+        sendResultBroadcast(ExtraKeys.RESIDUAL_BACK);
+        finish();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.rennoren.cleaner.security.booster.boost.R;
-import com.rennoren.cleaner.security.booster.boost.aspect.SingleClick;
+import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClick;
 import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.service.ReminderNotifier;
@@ -61,5 +61,11 @@ public class SavingNotificationActivity extends BaseNotificationActivity impleme
         findViewById(R.id.saving_close).setOnClickListener(this);
         ReminderNotifier.getInstance().onSavingShown();
         AnalyticsTracker.logSavingShown();
+    }
+
+    @Override
+    protected void performAction() {
+        sendResultBroadcast(ExtraKeys.SAVING_BACK);
+        finish();
     }
 }

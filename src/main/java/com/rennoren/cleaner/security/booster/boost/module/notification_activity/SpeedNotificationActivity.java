@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.rennoren.cleaner.security.booster.boost.R;
-import com.rennoren.cleaner.security.booster.boost.aspect.SingleClick;
+import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClick;
 import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.service.ReminderNotifier;
@@ -61,5 +61,11 @@ public class SpeedNotificationActivity extends BaseNotificationActivity implemen
         findViewById(R.id.speed_close).setOnClickListener(this);
         ReminderNotifier.getInstance().onSpeedShown();
         AnalyticsTracker.logSpeedShown();
+    }
+
+    @Override
+    protected void performAction() {
+        sendResultBroadcast(ExtraKeys.SPEED_BACK);
+        finish();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.rennoren.cleaner.security.booster.boost.R;
-import com.rennoren.cleaner.security.booster.boost.aspect.SingleClick;
+import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClick;
 import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.service.ReminderNotifier;
@@ -61,5 +61,11 @@ public class WifiTestNotificationActivity extends BaseNotificationActivity imple
         findViewById(R.id.wifi_test_close).setOnClickListener(this);
         ReminderNotifier.getInstance().onWifiTestShown();
         AnalyticsTracker.logWifiTestShown();
+    }
+
+    @Override
+    protected void performAction() {
+        sendResultBroadcast(ExtraKeys.WIFI_TEST_BACK);
+        finish();
     }
 }

@@ -25,7 +25,7 @@ import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.database.table.AppTableRow;
 import com.rennoren.cleaner.security.booster.boost.databinding.ActivityNotifyCleanListBinding;
 import com.rennoren.cleaner.security.booster.boost.databinding.ItemNotifyCleanListBinding;
-import com.rennoren.cleaner.security.booster.boost.image.AppIconLoader;
+import com.rennoren.cleaner.security.booster.boost.util.AppIconLoader;
 import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel;
 import com.rennoren.cleaner.security.booster.boost.service.NotifyListenerService;
 import com.rennoren.cleaner.security.booster.boost.spr.model.PermissionGrant;

@@ -66,7 +66,7 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
 
     /**
      * True while in multi-select mode. Every bind reads it, so changing it needs a full rebind, as
-     * setSelecting does.
+     * setSelectMode does.
      */
     private boolean selecting;
 
@@ -322,7 +322,7 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
      * it on the calling thread. Null is ignored. With no path match, the repository receives an
      * empty list.
      */
-    public void removeItem(PrivacyFileItem imgItem, boolean removeFromApp) {
+    public void updateItemState(PrivacyFileItem imgItem, boolean removeFromApp) {
         if (imgItem == null) {
             return;
         }
@@ -358,7 +358,7 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
      * Leaving selection mode clears every item's selected flag. Both directions rebind all cells,
      * because each bind reads selecting.
      */
-    public void setSelecting(boolean selecting) {
+    public void setSelectMode(boolean selecting) {
         this.selecting = selecting;
         if (selecting) {
             selectButton.setVisibility(View.INVISIBLE);

@@ -50,7 +50,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
   private final MutableLiveData<Boolean> enabledLiveData = new MutableLiveData<>(true);
   private PmsTipsDialog tipsDialog;
 
-  public MutableLiveData<Boolean> getEnabledLiveData() {
+  public MutableLiveData<Boolean> getAgreed() {
     return enabledLiveData;
   }
 

@@ -1,0 +1,7 @@
+package com.rennoren.cleaner.security.booster.boost.event;
+
+/**
+ * Posted when the user presses the Home key.
+ */
+public class HomeKeyEvent {
+}

@@ -1,0 +1,7 @@
+package com.rennoren.cleaner.security.booster.boost.event;
+
+/**
+ * Posted when the screen turns on, so that paused work starts again.
+ */
+public class PendingRefreshEvent {
+}

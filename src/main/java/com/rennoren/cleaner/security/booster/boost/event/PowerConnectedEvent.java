@@ -1,0 +1,7 @@
+package com.rennoren.cleaner.security.booster.boost.event;
+
+/**
+ * Posted when a charger is connected.
+ */
+public class PowerConnectedEvent {
+}

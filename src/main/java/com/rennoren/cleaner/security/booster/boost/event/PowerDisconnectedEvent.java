@@ -1,0 +1,7 @@
+package com.rennoren.cleaner.security.booster.boost.event;
+
+/**
+ * Posted when a charger is disconnected.
+ */
+public class PowerDisconnectedEvent {
+}

@@ -1,0 +1,7 @@
+package com.rennoren.cleaner.security.booster.boost.event;
+
+/**
+ * Posted when the screen turns off.
+ */
+public class ScreenOffEvent {
+}

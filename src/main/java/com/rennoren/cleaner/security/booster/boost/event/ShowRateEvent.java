@@ -1,0 +1,7 @@
+package com.rennoren.cleaner.security.booster.boost.event;
+
+/**
+ * Posted when the rate-us dialog should be shown.
+ */
+public class ShowRateEvent {
+}

@@ -1,0 +1,50 @@
+package com.rennoren.cleaner.security.booster.boost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RennoRenApplicationTest {
+
+    @Test
+    public void startsItsPartsAndRelaysTheScreenState() {
+        RennoRenApplication app = (RennoRenApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, RennoRenApplication.getInstance());
+        assertTrue(app.getStartTime() > 0);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.isScreenOff());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(app.isScreenOff());
+    }
+
+    @Test
+    public void lifecycleTrackerCountsLaunchesAndRemembersTheFirst() {
+        ActivityLifecycleTracker tracker = ActivityLifecycleTracker.getInstance();
+        tracker.init();
+        assertTrue(tracker.isFirstLaunch());
+        assertEquals(1, tracker.getCount());
+        long first = tracker.getFirstLaunchTime();
+
+        tracker.init();
+        assertFalse(tracker.isFirstLaunch());
+        assertEquals(2, tracker.getCount());
+        assertEquals(first, tracker.getFirstLaunchTime());
+        assertTrue(tracker.isNewUser());
+    }
+}
