@@ -30,7 +30,7 @@ import com.rennoren.cleaner.security.booster.boost.databinding.ActivityAppManage
 import com.rennoren.cleaner.security.booster.boost.databinding.AppManagerRcyItemLayoutBinding;
 import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect;
-import com.rennoren.cleaner.security.booster.boost.spr.permission.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
 

@@ -44,7 +44,7 @@ import com.rennoren.cleaner.security.booster.boost.constants.FileProviderConfig;
 import com.rennoren.cleaner.security.booster.boost.databinding.ActivityLargeFileBinding;
 import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel;
 import com.rennoren.cleaner.security.booster.boost.module.privacy.PrivacyDeleteDialog;
-import com.rennoren.cleaner.security.booster.boost.spr.model.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;

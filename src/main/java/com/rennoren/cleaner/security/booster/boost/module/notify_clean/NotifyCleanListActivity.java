@@ -28,7 +28,7 @@ import com.rennoren.cleaner.security.booster.boost.databinding.ItemNotifyCleanLi
 import com.rennoren.cleaner.security.booster.boost.util.AppIconLoader;
 import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel;
 import com.rennoren.cleaner.security.booster.boost.service.NotifyListenerService;
-import com.rennoren.cleaner.security.booster.boost.spr.model.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.PackageUtils;

@@ -26,7 +26,7 @@ import com.rennoren.cleaner.security.booster.boost.manager.ActivityPromptSchedul
 import com.rennoren.cleaner.security.booster.boost.manager.AppScanner;
 import com.rennoren.cleaner.security.booster.boost.manager.CleanManager;
 import com.rennoren.cleaner.security.booster.boost.module.result.ResultActivity;
-import com.rennoren.cleaner.security.booster.boost.spr.model.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.BoostUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;

@@ -36,7 +36,7 @@ import com.rennoren.cleaner.security.booster.boost.constants.FileProviderConfig;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect;
 import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel;
-import com.rennoren.cleaner.security.booster.boost.spr.d.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;

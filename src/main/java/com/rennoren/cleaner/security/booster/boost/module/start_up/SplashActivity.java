@@ -22,7 +22,7 @@ import com.rennoren.cleaner.security.booster.boost.event.RecentKeyEvent;
 import com.rennoren.cleaner.security.booster.boost.manager.AppOpenManager;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdBannerListener;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
-import com.rennoren.cleaner.security.booster.boost.spr.common.AdConstants;
+import com.rennoren.cleaner.security.booster.boost.spr.constants.AdConstants;
 import com.rennoren.cleaner.security.booster.boost.tools.AdStatTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
