@@ -10,6 +10,7 @@ import os, re, subprocess, sys, tempfile
 
 os.chdir(os.path.dirname(os.path.abspath(__file__)) + "/..")
 cp_file = tempfile.mktemp()
+KEEP = os.environ.get('KEEP_ERRORS')
 subprocess.run(["mvn", "-q", "-o", "dependency:build-classpath", "-Dmdep.includeScope=compile",
                 "-Dmdep.outputFile=" + cp_file], check=True)
 cp = open(cp_file).read().strip() + ":target/classes"
@@ -28,6 +29,7 @@ while True:
         break
     if any(not b.startswith("src/main/java/") for b in bad):
         sys.exit("a stub or R has errors:\n" + r.stderr[:4000])
+    if KEEP: open(KEEP + str(len(excluded)), 'w').write(r.stderr)
     excluded |= bad
 names = sorted(e[len("src/main/java/"):] for e in excluded) + [
     "com/rennoren/cleaner/security/booster/boost/R$drawable.java"]

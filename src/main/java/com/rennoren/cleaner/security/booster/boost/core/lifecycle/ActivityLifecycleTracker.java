@@ -18,14 +18,16 @@ import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     private static final long DAY_MILLIS = 24L * 60L * 60L * 1000L;
     private static volatile ActivityLifecycleTracker instance;
-    private final SharedPreferences prefs;
     private boolean firstLaunch;
     private long lastActiveTime;
     private int startedCount;
 
     private ActivityLifecycleTracker() {
-        prefs = RennoRenApplication.getInstance().getSharedPreferences("lifecycle_tracker", Context.MODE_PRIVATE);
-        lastActiveTime = prefs.getLong("last_launch_time", 0L);
+        lastActiveTime = prefs().getLong("last_launch_time", 0L);
+    }
+
+    private static SharedPreferences prefs() {
+        return RennoRenApplication.getInstance().getSharedPreferences("lifecycle_tracker", Context.MODE_PRIVATE);
     }
 
     public static ActivityLifecycleTracker getInstance() {
@@ -45,6 +47,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
      */
     public void init() {
         long now = System.currentTimeMillis();
+        SharedPreferences prefs = prefs();
         firstLaunch = !prefs.contains("first_launch_time");
         lastActiveTime = prefs.getLong("last_launch_time", now);
         SharedPreferences.Editor editor = prefs.edit()
@@ -61,7 +64,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     }
 
     public int getCount() {
-        return prefs.getInt("launch_count", 0);
+        return prefs().getInt("launch_count", 0);
     }
 
     /** The launch count as the launch analytics report it. */
@@ -70,7 +73,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     }
 
     public long getFirstLaunchTime() {
-        return prefs.getLong("first_launch_time", System.currentTimeMillis());
+        return prefs().getLong("first_launch_time", System.currentTimeMillis());
     }
 
     /** Reminders count their delay hours from the first launch. */
@@ -93,7 +96,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     }
 
     public void recordReferrer(String referrer) {
-        prefs.edit().putString("referrer", referrer).apply();
+        prefs().edit().putString("referrer", referrer).apply();
     }
 
     @Override

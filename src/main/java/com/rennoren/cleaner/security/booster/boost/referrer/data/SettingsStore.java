@@ -7,22 +7,15 @@ import android.content.SharedPreferences;
  * Remembers whether the install referrer broadcast has been handled.
  */
 public class SettingsStore {
-    private static volatile SettingsStore instance;
     private final SharedPreferences prefs;
 
     private SettingsStore(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("referrer", Context.MODE_PRIVATE);
     }
 
+    /** A view of the app's referrer settings; the platform keeps one copy of the file. */
     public static SettingsStore getInstance(Context context) {
-        if (instance == null) {
-            synchronized (SettingsStore.class) {
-                if (instance == null) {
-                    instance = new SettingsStore(context);
-                }
-            }
-        }
-        return instance;
+        return new SettingsStore(context);
     }
 
     public boolean isReferrerHandled() {
