@@ -1449,6 +1449,10 @@ public class AppSettings {
     putValue("", value);
   }
 
+  public void setLastPhoneBoostTime(long value) {
+    putValue("", value);
+  }
+
   public void setLastNotifyTime(long value) {
     putValue("", value);
   }

@@ -183,7 +183,7 @@ public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding impleme
      * arrives before an activity is set does nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.rennoren.cleaner.security.booster.boost.module.sidebar.feedback.FeedBackActivity activity = this.activity;
         boolean activityJavaLangObjectNull = false;

@@ -74,7 +74,7 @@ public class BoostOverlayView {
 
     private void initViews() {
         rootView = DataBindingUtil.inflate(LayoutInflater.from(RennoRenApplication.getInstance()),
-            R.layout.layout_overlay_permission, null, false).getRoot();
+            R.layout.layout_assis_pms_guide, null, false).getRoot();
         contentView = rootView.findViewById(R.id.bg);
         arrowIcon = rootView.findViewById(R.id.iv_icon_hand);
         statusIcon = rootView.findViewById(R.id.arrow);
@@ -139,7 +139,7 @@ public class BoostOverlayView {
      */
     public void updateForMode(int openPosition) {
         if (openPosition == 2038) {
-            appNameView.setText(me.jessyan.autosize.R.string.app_name);
+            appNameView.setText(R.string.app_name);
             titleView.setText(R.string.battery_boost_clean_notification_desc);
             messageView.setVisibility(View.GONE);
         } else if (openPosition == 2037) {
@@ -156,7 +156,7 @@ public class BoostOverlayView {
                 messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             }
         } else {
-            appNameView.setText(me.jessyan.autosize.R.string.app_name);
+            appNameView.setText(R.string.app_name);
             titleView.setText(R.string.battery_boost_popup_desc1);
             messageView.setVisibility(View.GONE);
         }

@@ -28,7 +28,7 @@ import com.rennoren.cleaner.security.booster.boost.module.clipboard_manager.Clip
 import com.rennoren.cleaner.security.booster.boost.module.game_boost.GameBoostManager;
 import com.rennoren.cleaner.security.booster.boost.module.phone_boost.PhoneBoostVM;
 import com.rennoren.cleaner.security.booster.boost.module.power_saving.BatterySaverActivity;
-import com.rennoren.cleaner.security.booster.boost.module.speed_test.network.SpeedTestConfig;
+import com.rennoren.cleaner.security.booster.boost.module.speed_test.engine.SpeedTestConfig;
 import com.rennoren.cleaner.security.booster.boost.tools.ResourceCounter;
 import com.rennoren.cleaner.security.booster.boost.tools.VersionUpdateManager;
 import com.rennoren.cleaner.security.booster.boost.tools.LaunchCounter;
@@ -140,7 +140,7 @@ public class CleanManager {
         }
 
         AppScanner scanner = AppScanner.getInstance();
-        int count = (scanner.scan(false)).getAppCount();
+        int count = (scanner.scan(false)).getPrimaryCount();
         if (count < 4) {
             progress = (float) count * 1.0F;
         } else if (count < 9) {

@@ -38,7 +38,7 @@ public class PmsHintItemView extends ConstraintLayout {
     }
 
     private void initViews(Context context, AttributeSet attrs) {
-        View root = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pms_hint_item_layout, this, true).getRoot();
+        View root = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_per_hint_item, this, true).getRoot();
         iconView = root.findViewById(R.id.icon);
         statusIconView = root.findViewById(R.id.status_icon);
         titleView = root.findViewById(R.id.title);

@@ -90,6 +90,16 @@ public class VacuumCleanerView extends View {
         }
     }
 
+    public void start() {
+        running = true;
+        invalidate();
+    }
+
+    public void stop() {
+        running = false;
+        removeCallbacks(invalidateRunnable);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

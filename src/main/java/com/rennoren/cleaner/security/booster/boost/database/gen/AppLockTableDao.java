@@ -124,6 +124,11 @@ public class AppLockTableDao extends AbstractDao<AppLockTable, Long> {
     }
     
     @Override
+    public boolean hasKey(AppLockTable entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -129,6 +129,11 @@ public class BatterySaveTableDao extends AbstractDao<BatterySaveRecord, Long> {
     }
     
     @Override
+    public boolean hasKey(BatterySaveRecord entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -144,6 +144,11 @@ public class GameBoostTableDao extends AbstractDao<GameBoostTable, Long> {
     }
     
     @Override
+    public boolean hasKey(GameBoostTable entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -209,6 +209,11 @@ public class NotifyCleanListTableDao extends AbstractDao<AppTableRow, Long> {
     }
     
     @Override
+    public boolean hasKey(AppTableRow entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -129,6 +129,11 @@ public class NotifyCleanSelectedTableDao extends AbstractDao<AppRule, Long> {
     }
     
     @Override
+    public boolean hasKey(AppRule entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

@@ -128,7 +128,7 @@ public class GameBoostAlreadyAddedActivity extends BaseActivity<GameBoostAlready
         // holder.
         GameBoostTable table = ((AlreadyAddedViewHolder) v.getTag()).binding.getItem();
         // the entry without an id is the trailing "add" tile
-        if (table.getId() == 0) {
+        if (table.getAppId() == 0) {
             this.startActivity(new Intent(this, GameBoostListActivity.class));
             AnalyticsTracker.logStatusChecked();
         } else {

@@ -148,7 +148,7 @@ public class MainFragment extends BaseFragment<MainFragmentVM, FragmentMainBindi
         // Percent and status view are refreshed on every resume, so returning from another screen
         // shows current values.
         viewModel.refreshPercent();
-        binding.memoryStatus.update();
+        binding.memoryStatus.updateProgress();
         cancelBanner();
     }
 

@@ -30,8 +30,8 @@ public class BatterySaveRecords {
     public static List<String> getPendingPackages() {
         BatterySaveTableDao dao = getDao(false);
         QueryBuilder<BatterySaveRecord> builder = dao.queryBuilder();
-        builder.where(BatterySaveTableDao.Properties.MBoostOverTime.b(System.currentTimeMillis()));
-        List<BatterySaveRecord> records = builder.j();
+        builder.where(BatterySaveTableDao.Properties.MBoostOverTime.gt(System.currentTimeMillis()));
+        List<BatterySaveRecord> records = builder.list();
         List<String> packages = new ArrayList<>();
         if (records != null && !records.isEmpty()) {
             for (BatterySaveRecord r : records) {
@@ -73,7 +73,7 @@ public class BatterySaveRecords {
             records.add(record);
         }
         AsyncSession async = getDao(true).getSession().startAsyncSession();
-        async.s(reaultListener);
-        async.k(BatterySaveRecord.class, records);
+        async.setListener(reaultListener);
+        async.insertInTx(BatterySaveRecord.class, records);
     }
 }

@@ -55,7 +55,7 @@ public class PmsRequestDialog extends Dialog implements View.OnClickListener {
     private void initView(Context context) {
         // The layout is inflated without a parent, so the width and gravity set on the window
         // below decide its placement.
-        View view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_permission_request, null, false).getRoot();
+        View view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_boost_assist_per_hint, null, false).getRoot();
         setContentView(view);
         Window window = getWindow();
         if (window != null) {

@@ -275,7 +275,7 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
     public void onPhotoClick(PrivacyFileItem img) {
         if (getLifecycleActivity() != null) {
             if (getLifecycleActivity() instanceof PrivacyGalleryActivity) {
-                ((PrivacyGalleryActivity) getLifecycleActivity()).openPhotoPreview(img, this);
+                ((PrivacyGalleryActivity) getLifecycleActivity()).showPreview(img, this);
             }
         }
     }

@@ -256,7 +256,7 @@ public class PrivacyVideoFragment extends PrivacyBaseFragment implements Privacy
     public void onItemClick(PrivacyFileItem item) {
         if (getLifecycleActivity() == null) return;
         if (getLifecycleActivity() instanceof PrivacyGalleryActivity) {
-            ((PrivacyGalleryActivity) getLifecycleActivity()).previewItem(item, this);
+            ((PrivacyGalleryActivity) getLifecycleActivity()).showPreview(item, this);
         }
     }
 

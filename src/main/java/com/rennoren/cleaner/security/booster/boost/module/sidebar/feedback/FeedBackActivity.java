@@ -49,7 +49,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_sidebar_feedback;
+        return R.layout.activity_feed_back;
     }
 
     @Override

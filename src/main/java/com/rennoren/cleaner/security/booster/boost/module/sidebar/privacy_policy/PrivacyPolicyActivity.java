@@ -46,7 +46,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_sidebar_privacy_policy;
+        return R.layout.activity_privacy_policy;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SettingsActivity extends BaseActivity<SettingsVM> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_sidebar_settings;
+        return R.layout.activity_settings;
     }
 
     @Override
