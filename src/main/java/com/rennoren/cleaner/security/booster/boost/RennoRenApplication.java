@@ -8,20 +8,36 @@ import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
+import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
 import com.rennoren.cleaner.security.booster.boost.event.PendingRefreshEvent;
+import com.rennoren.cleaner.security.booster.boost.event.PowerConnectedEvent;
 import com.rennoren.cleaner.security.booster.boost.event.ScreenOffEvent;
+import com.rennoren.cleaner.security.booster.boost.event.UserPresentEvent;
+import com.rennoren.cleaner.security.booster.boost.event.WifiConnectedEvent;
+import com.rennoren.cleaner.security.booster.boost.event.WifiDisconnectedEvent;
+import com.rennoren.cleaner.security.booster.boost.manager.AppOpenManager;
+import com.rennoren.cleaner.security.booster.boost.manager.CleanManager;
+import com.rennoren.cleaner.security.booster.boost.manager.FocusLockManager;
+import com.rennoren.cleaner.security.booster.boost.manager.ForegroundAppDetector;
 import com.rennoren.cleaner.security.booster.boost.receiver.BatteryChangedReceiver;
 import com.rennoren.cleaner.security.booster.boost.receiver.HomeKeyReceiver;
 import com.rennoren.cleaner.security.booster.boost.receiver.ScreenChangeReceiver;
 import com.rennoren.cleaner.security.booster.boost.receiver.WifiChangedReceiver;
+import com.rennoren.cleaner.security.booster.boost.service.ReminderNotifier;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.crypto.CipherKeyManager;
+import com.rennoren.cleaner.security.booster.boost.widget.WidgetHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * The app's Application: starts the parts that nothing else starts, in the order the code needs
@@ -51,10 +67,29 @@ public class RennoRenApplication extends Application {
         startTime = System.currentTimeMillis();
         CipherKeyManager.getInstance().init(this);
         DensityUtils.init(this);
+        AppSettings.getInstance();
+        // No remote config service is reached: the app runs on RemoteConfig's built-in defaults.
+        RemoteConfig.getInstance().setConfig(new JSONObject());
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
         createNotificationChannels();
+        startWorkManager();
+        AppOpenManager.getInstance(this);
+        CleanManager.getInstance().init();
+        ReminderNotifier.getInstance().register();
+        WidgetHelper.getInstance().registerReceivers(this);
+        ForegroundAppDetector.getInstance();
+        FocusLockManager.getInstance();
         registerSystemReceivers();
         EventBus.getDefault().register(this);
+    }
+
+    // The library's start-up provider is not merged into this manifest: WorkManager starts here.
+    private void startWorkManager() {
+        try {
+            WorkManager.initialize(this, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // started already
+        }
     }
 
     private void createNotificationChannels() {
@@ -81,10 +116,34 @@ public class RennoRenApplication extends Application {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScreenOff(ScreenOffEvent event) {
         screenOff = true;
+        ReminderNotifier.getInstance().setNetworkType(1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScreenOn(PendingRefreshEvent event) {
         screenOff = false;
+    }
+
+    // Reminders wait for the user: unlocking the screen lets them show.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserPresent(UserPresentEvent event) {
+        ReminderNotifier.getInstance().setNetworkType(2);
+        ReminderNotifier.getInstance().onScreenOn();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPowerConnected(PowerConnectedEvent event) {
+        ReminderNotifier.getInstance().requestChargeCheck();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWifiConnected(WifiConnectedEvent event) {
+        ReminderNotifier.getInstance().setWifiConnected(true);
+        ReminderNotifier.getInstance().scheduleWifiTest();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWifiDisconnected(WifiDisconnectedEvent event) {
+        ReminderNotifier.getInstance().setWifiConnected(false);
     }
 }

@@ -9,21 +9,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
+import com.rennoren.cleaner.security.booster.boost.worker.RefreshStatusWorker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class RennoRenApplicationTest {
 
     @Test
-    public void startsItsPartsAndRelaysTheScreenState() {
+    public void startsItsPartsAndRelaysTheScreenState() throws Exception {
         RennoRenApplication app = (RennoRenApplication) RuntimeEnvironment.getApplication();
         assertSame(app, RennoRenApplication.getInstance());
         assertTrue(app.getStartTime() > 0);
+        AppSettings.getInstance().setLastCleanTime(1234L);
+        assertEquals(1234L, AppSettings.getInstance().getLastCleanTime());
+
+        List<WorkInfo> work = WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork(RefreshStatusWorker.class.getSimpleName()).get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
