@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -54,8 +56,15 @@ public class RunApp {
                 intent = null;
                 for (int s = 0; intent == null && s < 20; s++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    if (dialog != null && dialog.isShowing()) {
+                        // A person closes the placeholder ad.
+                        System.out.println("Dialog: " + ScreenPrinter.texts(dialog.getWindow().getDecorView()));
+                        ScreenPrinter.tap(dialog.getWindow().getDecorView(), "Close");
+                    }
                     intent = shadowOf(app).getNextStartedActivity();
                 }
+                if (intent == null) System.out.println("Screen: " + ScreenPrinter.describe(activity));
             }
         }
     }
