@@ -7,6 +7,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.rennoren.cleaner.security.booster.boost.module.start_up.GuideActivity;
+import com.rennoren.cleaner.security.booster.boost.module.start_up.SplashScanActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -22,8 +27,10 @@ import java.time.Duration;
 
 /**
  * Starts the app as a device does: `mvn -q test-compile exec:java`. The real RennoRenApplication
- * starts, then the manifest's launcher activity, and each screen the app reaches is printed. A
- * plain main cannot touch Android classes, so it hands a Robolectric-run session to JUnitCore.
+ * starts, then the manifest's launcher activity, and each screen the app reaches is printed, as a
+ * person goes on as AppStartTest does: closes the splash ad once the splash has loaded, taps the
+ * guide's and the scan page's button. A plain main cannot touch Android classes, so it hands a
+ * Robolectric-run session to JUnitCore.
  */
 public class RunApp {
     private static final int MAX_SCREENS = 6;
@@ -54,13 +61,21 @@ public class RunApp {
                 Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
                 System.out.println("Screen: " + ScreenPrinter.describe(activity));
                 intent = null;
-                for (int s = 0; intent == null && s < 20; s++) {
+                for (int s = 0; intent == null && s < 60; s++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                     Dialog dialog = ShadowDialog.getLatestDialog();
-                    if (dialog != null && dialog.isShowing()) {
-                        // A person closes the placeholder ad.
+                    ProgressBar progress = activity.findViewById(R.id.progressBar);
+                    if (dialog != null && dialog.isShowing() && (progress == null || progress.getProgress() == 100)) {
+                        // A person watches the placeholder ad while the splash loads, then closes it.
                         System.out.println("Dialog: " + ScreenPrinter.texts(dialog.getWindow().getDecorView()));
                         ScreenPrinter.tap(dialog.getWindow().getDecorView(), "Close");
+                    }
+                    // And taps on where the guide and the scan page lead: their main button.
+                    View forward = activity instanceof GuideActivity ? activity.findViewById(R.id.cool_effect)
+                            : activity instanceof SplashScanActivity ? activity.findViewById(R.id.action_button) : null;
+                    if (forward != null && forward.isShown()) {
+                        System.out.println("Tap: " + ScreenPrinter.texts(forward));
+                        forward.performClick();
                     }
                     intent = shadowOf(app).getNextStartedActivity();
                 }

@@ -89,12 +89,12 @@ public class AppLockFloatUnlockView implements View.OnClickListener, AppLockPane
         switch (status) {
             case 3:
                 if (listener != null) {
-                    listener.onOverlayHidden();
+                    listener.onOverlayShown();
                 }
                 break;
             case 2:
                 if (listener != null) {
-                    listener.onOverlayShown();
+                    listener.onOverlayHidden();
                 }
                 break;
         }

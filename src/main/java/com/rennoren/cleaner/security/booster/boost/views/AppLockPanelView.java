@@ -236,6 +236,7 @@ public class AppLockPanelView extends LinearLayout {
     public void inflateView(Context context, PanelListener listener) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View baseView = inflater != null ? inflater.inflate(layoutRes, null) : null;
+        removeAllViews();
         addView(baseView);
         this.listener = listener;
         panelType = AppSettings.getInstance().getTextByKey("pattern");

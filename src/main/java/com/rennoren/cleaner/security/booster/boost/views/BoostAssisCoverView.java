@@ -98,12 +98,20 @@ public class BoostAssisCoverView extends FrameLayout {
         set.setDuration(400);
         set.setFillAfter(true);
         set.setAnimationListener(new Animation.AnimationListener() {
+            private boolean ended;
+
             @Override
             public void onAnimationStart(Animation animation) {
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                // An AnimationSet marks itself ended only after this call, so the next app's
+                // clearAnimation (in the callback) would end it a second time.
+                if (ended) {
+                    return;
+                }
+                ended = true;
                 if (!pending.isEmpty()) {
                     pending.remove(0);
                 }

@@ -51,8 +51,6 @@ public class DatabaseTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // DatabaseManager keeps one helper per process; each test has a fresh app and data dir.
-        setHelper(null);
     }
 
     @After

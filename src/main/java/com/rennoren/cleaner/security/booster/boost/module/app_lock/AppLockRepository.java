@@ -72,7 +72,8 @@ public final class AppLockRepository {
     }
 
     private static void notifyChanged() {
-        FocusLockManager.getInstance();
+        // the detector's refresh reads this list as the event arrives, before the async reload
+        FocusLockManager.getInstance().loadLockedPackages(true);
         ForegroundAppDetector.getInstance();
         EventBus.getDefault().post(new AppListChangedEvent());
     }

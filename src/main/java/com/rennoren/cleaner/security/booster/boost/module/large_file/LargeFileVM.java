@@ -1,5 +1,6 @@
 package com.rennoren.cleaner.security.booster.boost.module.large_file;
 
+import android.os.Build;
 import android.os.Environment;
 
 import androidx.lifecycle.MutableLiveData;
@@ -41,7 +42,7 @@ public class LargeFileVM extends ViewModel {
             R.drawable.large_type_audio, R.drawable.large_type_document, R.drawable.large_type_apk,
             R.drawable.large_type_archive, R.drawable.large_type_other};
 
-    /** False while the groups are being set up, then true: the scan can start. */
+    /** False while all-files access (Android 11+) is missing and the screen asks for it; true: the scan can start. */
     public final MutableLiveData<Boolean> scanReady = new MutableLiveData<>();
     /** True while the scan runs. */
     public final MutableLiveData<Boolean> scanning = new MutableLiveData<>(false);
@@ -53,13 +54,12 @@ public class LargeFileVM extends ViewModel {
 
     private boolean scanStarted;
 
-    /** Sets up the type groups (once) and tells scanReady. */
+    /** Sets up the type groups (once) and tells scanReady whether the scan may start. */
     public void requestData() {
         if (typeList.isEmpty() && !scanStarted) {
-            scanReady.setValue(false);
             buildTypes();
         }
-        scanReady.setValue(true);
+        scanReady.setValue(Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager());
     }
 
     private void buildTypes() {

@@ -129,6 +129,10 @@ public class NotifyCleanSettingVM extends AndroidViewModel {
     }
 
     public void startLoading() {
+        // A recreated screen keeps the lists already loaded; loading again would add every app twice.
+        if (loadedLive.getValue() != null) {
+            return;
+        }
         TaskScheduler.getInstance().execute(this::loadApps);
     }
 

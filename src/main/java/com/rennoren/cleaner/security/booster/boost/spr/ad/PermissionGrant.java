@@ -230,6 +230,8 @@ public class PermissionGrant {
             l.onAdClosed(this, action, unitId());
             l.onAdClosed(action, unitId(), null);
         }
+        // The app-open ad asks for its next fill at once; AppOpenManager waits for that load.
+        if (ActionKeys.APP_OPEN.equals(action) && !destroyed) load();
     }
 
     /** Stops waiting for a fill: no timeout failure is reported; a later fill is still kept. */
