@@ -22,6 +22,7 @@ import com.rennoren.cleaner.security.booster.boost.event.UserPresentEvent;
 import com.rennoren.cleaner.security.booster.boost.event.WifiConnectedEvent;
 import com.rennoren.cleaner.security.booster.boost.event.WifiDisconnectedEvent;
 import com.rennoren.cleaner.security.booster.boost.manager.AppOpenManager;
+import com.rennoren.cleaner.security.booster.boost.manager.BoostNotificationManager;
 import com.rennoren.cleaner.security.booster.boost.manager.CleanManager;
 import com.rennoren.cleaner.security.booster.boost.manager.FocusLockManager;
 import com.rennoren.cleaner.security.booster.boost.manager.ForegroundAppDetector;
@@ -75,6 +76,8 @@ public class RennoRenApplication extends Application {
         startWorkManager();
         AppOpenManager.getInstance(this);
         CleanManager.getInstance().init();
+        // No foreground service posts the bar: the Application shows it, or removes it, by the setting.
+        BoostNotificationManager.getInstance().updateBarNotification();
         ReminderNotifier.getInstance().register();
         WidgetHelper.getInstance().registerReceivers(this);
         ForegroundAppDetector.getInstance();

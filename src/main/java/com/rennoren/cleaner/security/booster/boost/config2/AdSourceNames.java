@@ -139,6 +139,7 @@ public class AdSourceNames {
     public static final String SILENT_ENABLED = "silent_enabled";
     public static final String SIZE_RANGE = "size_range";
     public static final String SOURCE = "source";
+    public static final String SPEED_TEST_SERVER = "speed_test_server";
     public static final String SYNC_ENABLED = "sync_enabled";
     public static final String TEST_ENABLED = "test_enabled";
     public static final String THRESHOLD_CONFIG = "threshold_config";

@@ -452,6 +452,11 @@ public class RemoteConfig {
         return getBooleanOr(AdSourceNames.USAGE_ENABLED, false);
     }
 
+    /** The speed test's server URL; the app's string resource is the default. */
+    public String getSpeedTestServer(String defaultUrl) {
+        return getStringOr(AdSourceNames.SPEED_TEST_SERVER, defaultUrl);
+    }
+
     /**
      * Reminder schedules by feature. The notification screens pick their layout from these same
      * getters (clipboard getSchedule8, app manager getSchedule4, charge getSchedule6, clean

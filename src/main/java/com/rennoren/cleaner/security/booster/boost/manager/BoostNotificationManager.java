@@ -20,6 +20,7 @@ import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.config.CleanItemConfig;
 import com.rennoren.cleaner.security.booster.boost.constants.BoostTaskType;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
+import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.database.table.AppTableRow;
 import com.rennoren.cleaner.security.booster.boost.module.phone_boost.PhoneBoostVM;
@@ -41,6 +42,7 @@ public class BoostNotificationManager {
      */
     @SuppressLint("StaticFieldLeak")
     private static volatile BoostNotificationManager instance;
+    public static final int BAR_NOTIFICATION_ID = 1;
     private final Context context;
     private BoostNotificationManager() {
         context = RennoRenApplication.getInstance();
@@ -76,6 +78,19 @@ public class BoostNotificationManager {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(RennoRenApplication.getInstance(), ExtraKeys.CHANNEL_ONGOING);
         builder.setCustomContentView(remoteViews).setContentIntent(maintenancePendingIntent).setSmallIcon(R.drawable.n_main).setWhen(System.currentTimeMillis());
         return builder.build();
+    }
+
+    /**
+     * Posts the persistent bar while the notification setting is on, and removes it otherwise.
+     */
+    public void updateBarNotification() {
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        if (AppSettings.getInstance().isNotificationEnabled()) {
+            notificationManager.notify(BAR_NOTIFICATION_ID, buildNotification());
+        } else {
+            notificationManager.cancel(BAR_NOTIFICATION_ID);
+        }
     }
 
     /**
@@ -125,13 +140,13 @@ public class BoostNotificationManager {
             notificationLayout.setViewVisibility(R.id.battery_saver_layout, View.GONE);
         }
         // Quick Boost Button
-        bindActionButton(notificationLayout,R.id.btn_quick_boost, ExtraKeys.ACTION_BOOST,2);
+        bindActionButton(notificationLayout,R.id.btn_quick_boost, ExtraKeys.BAR_ACTION_BOOST,2);
 
         // Clean Junk
-        bindActionButton(notificationLayout, R.id.btn_clean_junk, ExtraKeys.ACTION_CLEAN_JUNK,3);
+        bindActionButton(notificationLayout, R.id.btn_clean_junk, ExtraKeys.BAR_ACTION_CLEAN,3);
 
         // Clean Memory
-        bindActionButton(notificationLayout, R.id.btn_memory_boost, ExtraKeys.ACTION_CLEAN_MEMORY,4);
+        bindActionButton(notificationLayout, R.id.btn_memory_boost, ExtraKeys.BAR_ACTION_COOL,4);
         return notificationLayout;
     }
     /**
@@ -250,12 +265,13 @@ public class BoostNotificationManager {
         }
     }
     /**
-     * Every button fires the same broadcast action. The receiver tells them apart only by
-     * EXTRA_ACTION.
+     * Every button fires the same broadcast action. NotificationBarActionReceiver tells them apart
+     * only by EXTRA_BAR_ACTION.
      */
     private void bindActionButton(RemoteViews notificationLayout, int buttonResourceId, String action, int requestCode) {
-        Intent intent = new Intent(ExtraKeys.ACTION_BUTTON_CLICK);
-        intent.putExtra(ExtraKeys.EXTRA_ACTION ,action);
+        Intent intent = new Intent(ExtraKeys.ACTION_BAR_ENTRY);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(ExtraKeys.EXTRA_BAR_ACTION ,action);
         notificationLayout.setOnClickPendingIntent(buttonResourceId, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
     /**

@@ -110,6 +110,39 @@ public class ReminderNotifier {
         }
     }
 
+    // Each reminder: its notification type, its pop-up's result types, the screen that
+    // NotificationReceiver opens for it and its notification id
+    private static final Object[][] REMINDER_TARGETS = {
+            {ExtraKeys.TYPE_CLEAN, ExtraKeys.CLEAR_CLICK, ExtraKeys.CLEAR_BACK, ExtraKeys.TARGET_CLEAN, 83011},
+            {ExtraKeys.TYPE_SPEED, null, ExtraKeys.SPEED_BACK, ExtraKeys.TARGET_BOOST, 83012},
+            {ExtraKeys.TYPE_SAVING, null, ExtraKeys.SAVING_BACK, ExtraKeys.TARGET_SAVING, 83013},
+            {ExtraKeys.TYPE_CPU_COOLER, ExtraKeys.CPU_COOLER_CLICK, ExtraKeys.CPU_COOLER_BACK, ExtraKeys.TARGET_CPU, 83014},
+            {ExtraKeys.TYPE_CLIPBOARD, ExtraKeys.CLIPBOARD_CLICK, ExtraKeys.CLIPBOARD_BACK, ExtraKeys.TARGET_CLIPBOARD, 83015},
+            {ExtraKeys.TYPE_CHARGE, ExtraKeys.CHARGE_CLICK, ExtraKeys.CHARGE_BACK, ExtraKeys.TARGET_CHARGE, 83016},
+            {ExtraKeys.TYPE_LARGE_FILE, null, ExtraKeys.LARGE_FILE_BACK, ExtraKeys.TARGET_LARGE_FILE, 83017},
+            {ExtraKeys.TYPE_APP_MANAGER, ExtraKeys.APP_MANAGER_CLICK, ExtraKeys.APP_MANAGER_BACK, ExtraKeys.TARGET_APP_MANAGER, 83024},
+            {ExtraKeys.TYPE_WIFI_TEST, null, ExtraKeys.WIFI_TEST_BACK, ExtraKeys.TARGET_WIFI_TEST, 83025},
+            {ExtraKeys.TYPE_RESIDUAL, null, ExtraKeys.RESIDUAL_BACK, ExtraKeys.NOTIFY_RESIDUAL, 83036}};
+
+    // A tap on a reminder notification (ACTION_NOTIFICATION) or a pop-up button (ACTION_RESULT)
+    // opens the reminder's feature through NotificationReceiver, as the other notifications do
+    class ReminderActionReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context1, Intent intent) {
+            String type = TextUtils.equals(intent.getAction(), ExtraKeys.ACTION_RESULT)
+                    ? intent.getStringExtra(ExtraKeys.EXTRA_RESULT_TYPE) : intent.getStringExtra(ExtraKeys.EXTRA_TYPE);
+            for (Object[] reminder : REMINDER_TARGETS) {
+                if (type != null && (type.equals(reminder[0]) || type.equals(reminder[1]) || type.equals(reminder[2]))) {
+                    Intent click = new Intent(ExtraKeys.ACTION_NOTIFY_CLICK).setPackage(context1.getPackageName());
+                    click.putExtra(ExtraKeys.EXTRA_TYPE, (String) reminder[3]);
+                    click.putExtra(ExtraKeys.EXTRA_NOTIFY_ID, (int) reminder[4]);
+                    context1.sendBroadcast(click);
+                    return;
+                }
+            }
+        }
+    }
+
     private void scheduleWifiTestCheck() {
         handler.sendEmptyMessageDelayed(3, 1000L);
     }
@@ -765,6 +798,12 @@ public class ReminderNotifier {
         IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_REMOVED");
         intentFilter.addDataScheme("package");
         RennoRenApplication.getInstance().registerReceiver(new PackageRemovedReceiver(), intentFilter);
+        IntentFilter actionFilter = new IntentFilter(ExtraKeys.ACTION_NOTIFICATION);
+        actionFilter.addAction(ExtraKeys.ACTION_RESULT);
+        if (Build.VERSION.SDK_INT >= 33)
+            RennoRenApplication.getInstance().registerReceiver(new ReminderActionReceiver(), actionFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            RennoRenApplication.getInstance().registerReceiver(new ReminderActionReceiver(), actionFilter);
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 RennoRenApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {

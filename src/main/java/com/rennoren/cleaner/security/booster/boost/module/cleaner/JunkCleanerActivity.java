@@ -44,6 +44,7 @@ import com.rennoren.cleaner.security.booster.boost.event.StatusRefreshEvent;
 import com.rennoren.cleaner.security.booster.boost.junk_clean.model.JunkFile;
 import com.rennoren.cleaner.security.booster.boost.junk_clean.others.SelectableItem;
 import com.rennoren.cleaner.security.booster.boost.manager.CleanManager;
+import com.rennoren.cleaner.security.booster.boost.manager.CleanStatsTracker;
 import com.rennoren.cleaner.security.booster.boost.module.app_lock.PermissionDialog;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect;
 import com.rennoren.cleaner.security.booster.boost.spr.model.AdResult;
@@ -592,6 +593,7 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
             } else {
                 AppSettings.getInstance().setLastCleanTime(System.currentTimeMillis());
             }
+            CleanStatsTracker.getInstance().recordCleanedSize(junkSize);
             AppSettings.getInstance().setLastCleanSize(junkSize);
             CleanManager.getInstance().setSelectedBytes(viewModel.getSelectedBytes());
         }

@@ -4,8 +4,8 @@ import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
 
 /**
- * The hosts of one test: three ping targets (string-array speed_test_ping_urls) and the download
- * URL (the server URL plus speed_test_download_path). All of them are settings, not code.
+ * The hosts of one test: the ping targets (the test server, once per ping) and the download URL
+ * (the server URL plus speed_test_download_path). Both follow SpeedTestConfig's server setting.
  */
 public class ServerSelector {
 
@@ -15,13 +15,9 @@ public class ServerSelector {
         return INSTANCE;
     }
 
-    /** The index-th ping target (wrapping around the list), as a URL. */
+    /** The index-th ping target, as a URL: every ping goes to the test server. */
     public String getPingHost(int index) {
-        String[] hosts = RennoRenApplication.getInstance().getResources().getStringArray(R.array.speed_test_ping_urls);
-        if (hosts.length == 0) {
-            return SpeedTestConfig.getInstance().getServerUrl();
-        }
-        return hosts[Math.abs(index) % hosts.length];
+        return SpeedTestConfig.getInstance().getServerUrl();
     }
 
     public String getDownloadUrl() {

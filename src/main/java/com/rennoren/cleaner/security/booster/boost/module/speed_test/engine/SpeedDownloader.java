@@ -1,5 +1,8 @@
 package com.rennoren.cleaner.security.booster.boost.module.speed_test.engine;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -9,7 +12,8 @@ import java.util.Locale;
  * Measures download speed: a timed HTTP GET of up to size bytes (asked for with a Range header,
  * and cut off there if the server sends more) on a background thread. onProgress gets the mean
  * speed so far in bytes per second about every 200 ms; onComplete the elapsed milliseconds, the
- * asked size and the bytes read; onError the url and size, and the failure.
+ * asked size and the bytes read; onError the url and size, and the failure. The listener is called
+ * on the main looper, as the screen it drives needs.
  */
 public class SpeedDownloader {
 
@@ -17,6 +21,7 @@ public class SpeedDownloader {
     private static final int TIMEOUT_MS = 5000;
 
     private final DownloadListener listener;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean cancelled;
     private Thread thread;
 
@@ -34,7 +39,7 @@ public class SpeedDownloader {
         thread.start();
     }
 
-    private void download(String url, long size) {
+    private void download(final String url, final long size) {
         HttpURLConnection connection = null;
         long read = 0;
         long start = System.currentTimeMillis();
@@ -58,21 +63,48 @@ public class SpeedDownloader {
                     long now = System.currentTimeMillis();
                     if (now - lastReport >= PROGRESS_INTERVAL_MS) {
                         lastReport = now;
-                        if (listener != null) listener.onProgress(speed(read, now - start));
+                        deliverProgress(speed(read, now - start));
                     }
                 }
             }
-            if (cancelled || listener == null) return;
-            long elapsed = System.currentTimeMillis() - start;
-            listener.onProgress(speed(read, elapsed));
-            listener.onComplete(elapsed, size, read);
-        } catch (Exception e) {
-            if (!cancelled && listener != null) {
-                listener.onError(new String[]{url, String.valueOf(size)}, String.valueOf(e.getMessage()));
-            }
+            final long elapsed = System.currentTimeMillis() - start;
+            final long total = read;
+            deliverProgress(speed(read, elapsed));
+            deliver(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onComplete(elapsed, size, total);
+                }
+            });
+        } catch (final Exception e) {
+            deliver(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onError(new String[]{url, String.valueOf(size)}, String.valueOf(e.getMessage()));
+                }
+            });
         } finally {
             if (connection != null) connection.disconnect();
         }
+    }
+
+    private void deliverProgress(final long speed) {
+        deliver(new Runnable() {
+            @Override
+            public void run() {
+                listener.onProgress(speed);
+            }
+        });
+    }
+
+    /** Runs a callback on the main looper, unless the download was cancelled or has no listener. */
+    private void deliver(final Runnable callback) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!cancelled && listener != null) callback.run();
+            }
+        });
     }
 
     /** Bytes per second; a zero time counts as 1 ms. */

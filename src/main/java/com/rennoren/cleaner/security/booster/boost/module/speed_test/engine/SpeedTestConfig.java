@@ -9,14 +9,16 @@ import android.net.Uri;
 
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
+import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.event.NetStateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The speed test's settings and the network state. The test server comes from the string resource
- * speed_test_server_url, the download size from speed_test_download_bytes. From its first use it
- * posts a NetStateEvent when the default network goes (TYPE_LOST) or comes back (STATE_CONNECTED).
+ * The speed test's settings and the network state. The test server comes from the remote config's
+ * speed_test_server, by default the string resource speed_test_server_url; the download size from
+ * speed_test_download_bytes. From its first use it posts a NetStateEvent when the default network
+ * goes (TYPE_LOST) or comes back (STATE_CONNECTED).
  */
 public class SpeedTestConfig {
 
@@ -72,9 +74,9 @@ public class SpeedTestConfig {
         return (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    /** The test server's base URL, e.g. http://host:port. */
+    /** The test server's base URL, e.g. http://host:port: the remote config's, else the string resource. */
     public String getServerUrl() {
-        return context().getString(R.string.speed_test_server_url);
+        return RemoteConfig.getInstance().getSpeedTestServer(context().getString(R.string.speed_test_server_url));
     }
 
     /** The server shown on the screen: host:port of the test server. */

@@ -1,0 +1,187 @@
+package com.rennoren.cleaner.security.booster.boost.module.privacy;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rennoren.cleaner.security.booster.boost.ActivityNavigator;
+import com.rennoren.cleaner.security.booster.boost.R;
+import com.rennoren.cleaner.security.booster.boost.ScreenPrinter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The private vault screen over files that VideoRepository hid from external storage. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class PrivacyVaultTest {
+
+    private Application app;
+    private File root;
+
+    @Before
+    public void storage() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
+        setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
+        root = Environment.getExternalStorageDirectory();
+    }
+
+    @Test
+    public void hiddenPhotoIsListedAndSelectedRestoreMovesItBack() throws Exception {
+        File photo = file("DCIM/Camera/p1.jpg", "photo-1");
+        File video = file("Movies/v1.mp4", "video-1");
+        VideoRepository.getInstance().hideFile(photo.getPath(), false);
+        VideoRepository.getInstance().hideFile(video.getPath(), true);
+        assertFalse(photo.exists());
+        assertFalse(video.exists());
+
+        PrivacyGalleryActivity screen = open().get();
+        RecyclerView photos = screen.findViewById(R.id.photo_recycler);
+        RecyclerView videos = screen.findViewById(R.id.u);
+        idleUntil(() -> photos.getAdapter().getItemCount() == 1 && videos.getAdapter().getItemCount() == 1);
+
+        assertTrue(ScreenPrinter.tap(screen.getWindow().getDecorView(), "Select"));
+        idle();
+        photos.getChildAt(0).performClick(); // checks the photo
+        idle();
+        ((View) photos.getParent()).findViewById(R.id.tv_edit_restore).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof RestoreSheet);
+        assertTrue(ScreenPrinter.tap(sheet.getWindow().getDecorView(), "Restore"));
+        idleUntil(photo::exists);
+
+        assertArrayEquals("photo-1".getBytes(), Files.readAllBytes(photo.toPath()));
+        assertEquals(0, photos.getAdapter().getItemCount());
+        assertEquals(0, VideoRepository.getInstance().queryFiles(false).size());
+        assertEquals(1, VideoRepository.getInstance().queryFiles(true).size()); // the video stays hidden
+        assertEquals("Select", ((android.widget.TextView) screen.findViewById(R.id.btn_toggle)).getText().toString());
+    }
+
+    /** Delete through the video tab's selection and the delete dialog removes the file for good. */
+    @Test
+    public void selectedVideoDeleteRemovesItForGood() throws Exception {
+        File video = file("Movies/v1.mp4", "video-1");
+        PrivacyFileItem hidden = VideoRepository.getInstance().hideFile(video.getPath(), true);
+
+        PrivacyGalleryActivity screen = open().get();
+        RecyclerView videos = screen.findViewById(R.id.u);
+        idleUntil(() -> videos.getAdapter().getItemCount() == 1);
+        screen.findViewById(R.id.btn_toggle).performClick();
+        idle();
+        videos.getChildAt(0).performClick();
+        idle();
+        ((View) videos.getParent()).findViewById(R.id.ct).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyDeleteDialog);
+        assertTrue(ScreenPrinter.tap(dialog.getWindow().getDecorView(), "Delete"));
+        idleUntil(() -> !new File(hidden.path).exists());
+
+        assertFalse(new File(hidden.path).exists());
+        assertFalse(video.exists());
+        assertEquals(0, videos.getAdapter().getItemCount());
+        assertEquals(0, VideoRepository.getInstance().queryFiles(true).size());
+    }
+
+    /** Restore from the preview goes to the original folder, under another name when that one is taken. */
+    @Test
+    public void previewRestoreKeepsAFileThatTookTheOriginalName() throws Exception {
+        File photo = file("DCIM/p1.jpg", "hidden");
+        VideoRepository.getInstance().hideFile(photo.getPath(), false);
+        file("DCIM/p1.jpg", "newer");
+
+        PrivacyGalleryActivity screen = open().get();
+        RecyclerView photos = screen.findViewById(R.id.photo_recycler);
+        idleUntil(() -> photos.getAdapter().getItemCount() == 1);
+        photos.getChildAt(0).performClick(); // opens the preview
+        idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_preview).getVisibility());
+        screen.findViewById(R.id.btnRestore).performClick();
+        assertTrue(ScreenPrinter.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Restore"));
+        idle();
+
+        assertArrayEquals("newer".getBytes(), Files.readAllBytes(photo.toPath()));
+        assertArrayEquals("hidden".getBytes(), Files.readAllBytes(new File(root, "DCIM/p1 (1).jpg").toPath()));
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.layout_preview).getVisibility());
+        assertEquals(0, photos.getAdapter().getItemCount());
+    }
+
+    /** On Android 11+ without all-files access the screen asks for it and lists nothing until it is granted. */
+    @Test
+    public void withoutAllFilesAccessNothingLoadsUntilGranted() throws Exception {
+        setAllFilesAccess(AppOpsManager.MODE_IGNORED);
+        VideoRepository.getInstance().hideFile(file("DCIM/p1.jpg", "x").getPath(), false);
+        ActivityController<PrivacyGalleryActivity> controller = open();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        controller.pause().stop();
+        setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
+        controller.restart().start().resume();
+        RecyclerView photos = controller.get().findViewById(R.id.photo_recycler);
+        idleUntil(() -> photos.getAdapter().getItemCount() == 1);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
+    /** Opens the vault as the home tool card and the result guide's card do. */
+    private ActivityController<PrivacyGalleryActivity> open() {
+        ActivityNavigator.openPrivacyGuard(app);
+        return Robolectric.buildActivity(PrivacyGalleryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    private void setAllFilesAccess(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    private File file(String path, String content) throws IOException {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes());
+        }
+        return file;
+    }
+
+    /** Lets main-thread time pass until the condition holds (the tabs work on their own threads). */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && (i < 5 || !condition.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        idleUntil(() -> true);
+    }
+}
