@@ -13,7 +13,6 @@ public class ExtraKeys {
     public static final String ACTION_BAR_ENTRY = PACKAGE + ".action.BAR_ENTRY";
     public static final String ACTION_BAR_MAIN = PACKAGE + ".action.BAR_MAIN";
     public static final String ACTION_BAR_ITEM_CLICK = PACKAGE + ".action.BAR_ITEM_CLICK";
-    public static final String ACTION_BUTTON_CLICK = PACKAGE + ".action.BUTTON_CLICK";
     public static final String ACTION_NOTIFY_CLICK = PACKAGE + ".action.NOTIFY_CLICK";
     public static final String ACTION_NOTIFY_ITEM = PACKAGE + ".action.NOTIFY_ITEM";
     public static final String ACTION_SUMMARY_CLICK = PACKAGE + ".action.SUMMARY_CLICK";
@@ -34,15 +33,11 @@ public class ExtraKeys {
     public static final String ACTION_TOOL_SET_WIDGET_UPDATE = ACTION_TOOL_SET_UPDATE;
 
     // Values of EXTRA_ACTION: the persistent notification's buttons
-    public static final String ACTION_BOOST = PACKAGE + ".action.BOOST";
-    public static final String ACTION_CLEAN_JUNK = PACKAGE + ".action.CLEAN_JUNK";
-    public static final String ACTION_CLEAN_MEMORY = PACKAGE + ".action.CLEAN_MEMORY";
 
     // Intent and bundle extras
     public static final String EXTRA_SOURCE = "extra_source";
     public static final String EXTRA_TYPE = "extra_type";
     public static final String EXTRA_TARGET = "extra_target";
-    public static final String EXTRA_ACTION = "extra_action";
     public static final String EXTRA_BAR_ACTION = "extra_bar_action";
     public static final String EXTRA_ITEM = "extra_item";
     public static final String EXTRA_KEY = "extra_key";

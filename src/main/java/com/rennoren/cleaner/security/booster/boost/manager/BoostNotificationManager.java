@@ -73,7 +73,7 @@ public class BoostNotificationManager {
         // The MAIN action with LAUNCHER category opens SplashActivity as the launcher icon would.
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setAction(Intent.ACTION_MAIN);
-        PendingIntent maintenancePendingIntent = PendingIntent.getActivity(RennoRenApplication.getInstance(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent maintenancePendingIntent = PendingIntent.getActivity(RennoRenApplication.getInstance(), 0, intent, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(RennoRenApplication.getInstance(), ExtraKeys.CHANNEL_ONGOING);
         builder.setCustomContentView(remoteViews).setContentIntent(maintenancePendingIntent).setSmallIcon(R.drawable.n_main).setWhen(System.currentTimeMillis());
@@ -272,7 +272,7 @@ public class BoostNotificationManager {
         Intent intent = new Intent(ExtraKeys.ACTION_BAR_ENTRY);
         intent.setPackage(context.getPackageName());
         intent.putExtra(ExtraKeys.EXTRA_BAR_ACTION ,action);
-        notificationLayout.setOnClickPendingIntent(buttonResourceId, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        notificationLayout.setOnClickPendingIntent(buttonResourceId, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
     /**
      * The request code comes from the clock, so each posted alert gets its own PendingIntent
@@ -283,7 +283,7 @@ public class BoostNotificationManager {
         notifyItemIntent.putExtra(ExtraKeys.EXTRA_KEY, packageName);
         notifyItemIntent.putExtra(ExtraKeys.EXTRA_TYPE, type);
         return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), notifyItemIntent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     }
     /**
      * Posts one alert for a config item. Its notification id is finalType, so a later alert with
@@ -326,7 +326,7 @@ public class BoostNotificationManager {
         Spanned message = Html.fromHtml(RennoRenApplication.getInstance().getString(R.string.summary_html_message,"#EF4983",appTableRows.size()));
         Intent serviceIntent = new Intent(ExtraKeys.ACTION_SUMMARY_CLICK);
         PendingIntent bodyIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), serviceIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, ExtraKeys.CHANNEL_SUMMARY);
         builder.setSmallIcon(R.drawable.n_main).setCustomContentView(buildExpandedView(appTableRows,bodyIntent, message)).setContentTitle("")
