@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennoren.cleaner.security.booster.boost.ActivityNavigator;
 import com.rennoren.cleaner.security.booster.boost.ScreenPrinter;
+import com.rennoren.cleaner.security.booster.boost.SharedStorage;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.module.result.ResultActivity;
@@ -35,10 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -56,17 +53,15 @@ public class JunkCleanTest {
     @Before
     public void storage() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.addExternalDir("sdcard"); // the primary volume that the all-files check asks about
-        root = Environment.getExternalStorageDirectory();
+        root = SharedStorage.mount(app);
     }
 
     @Test
     public void scanFindsJunkByCategoryAndTheCleanDeletesIt() throws Exception {
         File apk = copyOfInstalledApk("Download/old.apk");
-        File log = file("logs/app.log", 2000);
+        File log = SharedStorage.write(root, "logs/app.log", new byte[2000]);
         new File(root, "Empty/Inner").mkdirs();
-        File photo = file("DCIM/photo.jpg", 5000);
+        File photo = SharedStorage.write(root, "DCIM/photo.jpg", new byte[5000]);
 
         JunkCleanerActivity screen = open().get();
         idleUntil(screen.viewModel::isScanFinished, 2);
@@ -97,13 +92,13 @@ public class JunkCleanTest {
         shadowOf(app.getPackageManager()).installPackage(installed);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
         File update = copyOfInstalledApk("Download/update.apk");
-        File appData = file("Android/data/com.installed.app/files/notes.db", 100);
-        File appObb = file("Android/obb/com.installed.app/main.obb", 100);
-        File appCache = file("Android/data/com.installed.app/cache/c.bin", 300);
-        File leftover = file("Android/data/com.gone.app/files/left.db", 400);
+        File appData = SharedStorage.write(root, "Android/data/com.installed.app/files/notes.db", new byte[100]);
+        File appObb = SharedStorage.write(root, "Android/obb/com.installed.app/main.obb", new byte[100]);
+        File appCache = SharedStorage.write(root, "Android/data/com.installed.app/cache/c.bin", new byte[300]);
+        File leftover = SharedStorage.write(root, "Android/data/com.gone.app/files/left.db", new byte[400]);
         File pictures = new File(root, "Pictures");
         pictures.mkdirs();
-        File log = file("logs/app.log", 2000);
+        File log = SharedStorage.write(root, "logs/app.log", new byte[2000]);
 
         JunkCleanerActivity screen = open().get();
         idleUntil(screen.viewModel::isScanFinished, 2);
@@ -128,8 +123,8 @@ public class JunkCleanTest {
     /** On Android 11+ the scan waits for all-files access; it starts when the user comes back with it. */
     @Test
     public void withoutAllFilesAccessTheScreenAsksForItFirst() throws Exception {
-        setAllFilesAccess(AppOpsManager.MODE_IGNORED);
-        file("logs/app.log", 2000);
+        SharedStorage.setAllFilesAccess(app, AppOpsManager.MODE_IGNORED);
+        SharedStorage.write(root, "logs/app.log", new byte[2000]);
         ActivityController<JunkCleanerActivity> controller = open();
         idle(2);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -138,7 +133,7 @@ public class JunkCleanTest {
         assertFalse(controller.get().viewModel.getCleaningLive().getValue());
 
         controller.pause().stop();
-        setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
+        SharedStorage.setAllFilesAccess(app, AppOpsManager.MODE_ALLOWED);
         controller.restart().start().resume();
         idleUntil(controller.get().viewModel::isScanFinished, 1);
         assertFalse(dialog.isShowing());
@@ -149,20 +144,6 @@ public class JunkCleanTest {
     private ActivityController<JunkCleanerActivity> open() {
         ActivityNavigator.openClean(app);
         return Robolectric.buildActivity(JunkCleanerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-    }
-
-    private void setAllFilesAccess(int mode) {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), mode);
-    }
-
-    private File file(String path, int bytes) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[bytes]);
-        }
-        return file;
     }
 
     /** A copy of this app's own APK: a readable package at the installed version. */

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 import com.rennoren.cleaner.security.booster.boost.ActivityNavigator;
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.ScreenPrinter;
+import com.rennoren.cleaner.security.booster.boost.SharedStorage;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 
 import org.junit.Before;
@@ -31,11 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -52,17 +48,15 @@ public class LargeFileTest {
     @Before
     public void storage() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.addExternalDir("sdcard"); // the primary volume that the all-files check asks about
-        root = Environment.getExternalStorageDirectory();
+        root = SharedStorage.mount(app);
     }
 
     @Test
     public void largeFilesAreGroupedByTypeAndTheSelectedOneIsDeleted() throws Exception {
-        File video = file("DCIM/clip.mp4", 12 * MB);
-        File archive = file("Download/pack.zip", 11 * MB);
-        File song = file("Music/song.mp3", MB);
-        File appData = file("Android/data/com.some.app/files/big.bin", 20 * MB);
+        File video = SharedStorage.sized(root, "DCIM/clip.mp4", 12 * MB);
+        File archive = SharedStorage.sized(root, "Download/pack.zip", 11 * MB);
+        File song = SharedStorage.sized(root, "Music/song.mp3", MB);
+        File appData = SharedStorage.sized(root, "Android/data/com.some.app/files/big.bin", 20 * MB);
 
         LargeFileActivity screen = open().get();
         idle(4);
@@ -86,8 +80,8 @@ public class LargeFileTest {
     /** On Android 11+ the scan waits for all-files access; it starts when the user comes back with it. */
     @Test
     public void withoutAllFilesAccessTheScreenAsksForItFirst() throws Exception {
-        setAllFilesAccess(AppOpsManager.MODE_IGNORED);
-        file("DCIM/clip.mp4", 12 * MB);
+        SharedStorage.setAllFilesAccess(app, AppOpsManager.MODE_IGNORED);
+        SharedStorage.sized(root, "DCIM/clip.mp4", 12 * MB);
         ActivityController<LargeFileActivity> controller = open();
         idle(2);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -96,7 +90,7 @@ public class LargeFileTest {
         assertEquals(null, controller.get().viewModel.typeListLiveData.getValue());
 
         controller.pause().stop();
-        setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
+        SharedStorage.setAllFilesAccess(app, AppOpsManager.MODE_ALLOWED);
         controller.restart().start().resume();
         idle(4);
         assertFalse(dialog.isShowing());
@@ -107,21 +101,6 @@ public class LargeFileTest {
     private ActivityController<LargeFileActivity> open() {
         ActivityNavigator.openToolCardD(app);
         return Robolectric.buildActivity(LargeFileActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-    }
-
-    private void setAllFilesAccess(int mode) {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), mode);
-    }
-
-    /** A (sparse) file of the given length. */
-    private File file(String path, long length) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-            out.setLength(length);
-        }
-        return file;
     }
 
     /** Lets main-thread time pass while the scan runs on its own thread. */

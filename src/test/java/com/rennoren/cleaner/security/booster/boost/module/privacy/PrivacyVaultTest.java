@@ -1,16 +1,16 @@
 package com.rennoren.cleaner.security.booster.boost.module.privacy;
 
+import com.rennoren.cleaner.security.booster.boost.SharedStorage;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,11 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -49,16 +46,14 @@ public class PrivacyVaultTest {
     @Before
     public void storage() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.addExternalDir("sdcard");
-        setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
-        root = Environment.getExternalStorageDirectory();
+        root = SharedStorage.mount(app);
+        SharedStorage.setAllFilesAccess(app, AppOpsManager.MODE_ALLOWED);
     }
 
     @Test
     public void hiddenPhotoIsListedAndSelectedRestoreMovesItBack() throws Exception {
-        File photo = file("DCIM/Camera/p1.jpg", "photo-1");
-        File video = file("Movies/v1.mp4", "video-1");
+        File photo = SharedStorage.write(root, "DCIM/Camera/p1.jpg", "photo-1".getBytes());
+        File video = SharedStorage.write(root, "Movies/v1.mp4", "video-1".getBytes());
         VideoRepository.getInstance().hideFile(photo.getPath(), false);
         VideoRepository.getInstance().hideFile(video.getPath(), true);
         assertFalse(photo.exists());
@@ -89,7 +84,7 @@ public class PrivacyVaultTest {
     /** Delete through the video tab's selection and the delete dialog removes the file for good. */
     @Test
     public void selectedVideoDeleteRemovesItForGood() throws Exception {
-        File video = file("Movies/v1.mp4", "video-1");
+        File video = SharedStorage.write(root, "Movies/v1.mp4", "video-1".getBytes());
         PrivacyFileItem hidden = VideoRepository.getInstance().hideFile(video.getPath(), true);
 
         PrivacyGalleryActivity screen = open().get();
@@ -114,9 +109,9 @@ public class PrivacyVaultTest {
     /** Restore from the preview goes to the original folder, under another name when that one is taken. */
     @Test
     public void previewRestoreKeepsAFileThatTookTheOriginalName() throws Exception {
-        File photo = file("DCIM/p1.jpg", "hidden");
+        File photo = SharedStorage.write(root, "DCIM/p1.jpg", "hidden".getBytes());
         VideoRepository.getInstance().hideFile(photo.getPath(), false);
-        file("DCIM/p1.jpg", "newer");
+        SharedStorage.write(root, "DCIM/p1.jpg", "newer".getBytes());
 
         PrivacyGalleryActivity screen = open().get();
         RecyclerView photos = screen.findViewById(R.id.photo_recycler);
@@ -137,15 +132,15 @@ public class PrivacyVaultTest {
     /** On Android 11+ without all-files access the screen asks for it and lists nothing until it is granted. */
     @Test
     public void withoutAllFilesAccessNothingLoadsUntilGranted() throws Exception {
-        setAllFilesAccess(AppOpsManager.MODE_IGNORED);
-        VideoRepository.getInstance().hideFile(file("DCIM/p1.jpg", "x").getPath(), false);
+        SharedStorage.setAllFilesAccess(app, AppOpsManager.MODE_IGNORED);
+        VideoRepository.getInstance().hideFile(SharedStorage.write(root, "DCIM/p1.jpg", "x".getBytes()).getPath(), false);
         ActivityController<PrivacyGalleryActivity> controller = open();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
         controller.pause().stop();
-        setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
+        SharedStorage.setAllFilesAccess(app, AppOpsManager.MODE_ALLOWED);
         controller.restart().start().resume();
         RecyclerView photos = controller.get().findViewById(R.id.photo_recycler);
         idleUntil(() -> photos.getAdapter().getItemCount() == 1);
@@ -157,20 +152,6 @@ public class PrivacyVaultTest {
     private ActivityController<PrivacyGalleryActivity> open() {
         ActivityNavigator.openPrivacyGuard(app);
         return Robolectric.buildActivity(PrivacyGalleryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-    }
-
-    private void setAllFilesAccess(int mode) {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), mode);
-    }
-
-    private File file(String path, String content) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(content.getBytes());
-        }
-        return file;
     }
 
     /** Lets main-thread time pass until the condition holds (the tabs work on their own threads). */
