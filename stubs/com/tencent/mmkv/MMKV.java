@@ -1,6 +1,7 @@
 // Stand-in for Tencent's MMKV key-value store, whose native library cannot load on the JVM.
 // The default store is a serialized map in the file <files>/mmkv/mmkv.default, rewritten on
 // every change. A missing key, or a value stored under another type, reads as the default.
+// As in MMKV, an empty key stores nothing (encode returns false) and reads as the default.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -105,12 +106,18 @@ public class MMKV {
     }
 
     private synchronized <T> T get(String key, Class<T> type, T defaultValue) {
+        if (key == null || key.isEmpty()) {
+            return defaultValue;
+        }
         Object value = values.get(key);
         return type.isInstance(value) ? type.cast(value) : defaultValue;
     }
 
     // A null value removes the key.
     private synchronized boolean put(String key, Object value) {
+        if (key == null || key.isEmpty()) {
+            return false;
+        }
         if (value == null) {
             values.remove(key);
         } else {
