@@ -18,6 +18,7 @@ import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecy
 import com.rennoren.cleaner.security.booster.boost.event.PendingRefreshEvent;
 import com.rennoren.cleaner.security.booster.boost.event.PowerConnectedEvent;
 import com.rennoren.cleaner.security.booster.boost.event.ScreenOffEvent;
+import com.rennoren.cleaner.security.booster.boost.event.StatusRefreshEvent;
 import com.rennoren.cleaner.security.booster.boost.event.UserPresentEvent;
 import com.rennoren.cleaner.security.booster.boost.event.WifiConnectedEvent;
 import com.rennoren.cleaner.security.booster.boost.event.WifiDisconnectedEvent;
@@ -26,6 +27,7 @@ import com.rennoren.cleaner.security.booster.boost.manager.BoostNotificationMana
 import com.rennoren.cleaner.security.booster.boost.manager.CleanManager;
 import com.rennoren.cleaner.security.booster.boost.manager.FocusLockManager;
 import com.rennoren.cleaner.security.booster.boost.manager.ForegroundAppDetector;
+import com.rennoren.cleaner.security.booster.boost.module.speed_test.engine.SpeedTestConfig;
 import com.rennoren.cleaner.security.booster.boost.receiver.BatteryChangedReceiver;
 import com.rennoren.cleaner.security.booster.boost.receiver.HomeKeyReceiver;
 import com.rennoren.cleaner.security.booster.boost.receiver.ScreenChangeReceiver;
@@ -34,6 +36,7 @@ import com.rennoren.cleaner.security.booster.boost.service.ReminderNotifier;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.crypto.CipherKeyManager;
 import com.rennoren.cleaner.security.booster.boost.widget.WidgetHelper;
+
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,6 +86,8 @@ public class RennoRenApplication extends Application {
         ForegroundAppDetector.getInstance();
         FocusLockManager.getInstance();
         registerSystemReceivers();
+        // Watches the default network from the start: CleanManager waits for its NetStateEvent.
+        SpeedTestConfig.getInstance();
         EventBus.getDefault().register(this);
     }
 
@@ -114,6 +119,12 @@ public class RennoRenApplication extends Application {
         registerReceiver(new BatteryChangedReceiver(), power);
         registerReceiver(new WifiChangedReceiver(), new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         registerReceiver(new HomeKeyReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+    }
+
+    // Scans, boosts and cleans post it: the bar shows their new state.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusRefresh(StatusRefreshEvent event) {
+        BoostNotificationManager.getInstance().updateBarNotification();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.background.systemjob.SystemJobService;
 
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
@@ -60,5 +65,18 @@ public class RennoRenApplicationTest {
         assertEquals(2, tracker.getCount());
         assertEquals(first, tracker.getFirstLaunchTime());
         assertTrue(tracker.isNewUser());
+    }
+
+    /** The 20-minute refresh runs through the job scheduler, in WorkManager's job service that the manifest declares. */
+    @Test
+    public void theRefreshIsScheduledThroughTheDeclaredJobService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        for (int i = 0; i < 50 && scheduler.getAllPendingJobs().isEmpty(); i++) {
+            Thread.sleep(100); // WorkManager schedules on its own thread
+        }
+        ComponentName service = scheduler.getAllPendingJobs().get(0).getService();
+        assertEquals(SystemJobService.class.getName(), service.getClassName());
+        assertEquals(Manifest.permission.BIND_JOB_SERVICE, app.getPackageManager().getServiceInfo(service, 0).permission);
     }
 }

@@ -64,7 +64,7 @@ public class CleanItemConfig {
             messageResId = 2131821053;
             descriptionResId = 2131820639;
             layoutResId = 2131624004;
-            type = 1001;
+            type = BoostTaskType.JUNK_CLEAN;
             category = ExtraKeys.CATEGORY_1001;
         } else if (BoostTaskType.TASK_1002.equals(key)) {
             titleResId = 2131821104;

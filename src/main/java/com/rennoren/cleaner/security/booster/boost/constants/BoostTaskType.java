@@ -39,10 +39,10 @@ public class BoostTaskType {
     public static final String KEY_MATCH_MODE = "match_mode";
     public static final String KEY_SHOW_FLAG = "show_flag";
 
-    // Item type ids, compared with CleanItemConfig.getType() through equals. TASK_1001 (no size
-    // in the text) and TASK_1001_FORMATTED (with the size) both have type 1001.
+    // Item type ids, compared with CleanItemConfig.getType() through equals. TASK_1001 asks for
+    // storage access (1001); TASK_1001_FORMATTED puts the junk size into its text (1000).
     public static final Integer JUNK_CLEAN_PERMISSION = 1001;
-    public static final Integer JUNK_CLEAN = 1001;
+    public static final Integer JUNK_CLEAN = 1000;
     public static final Integer PHONE_BOOST = 1002;
     public static final Integer BATTERY_SAVER = 1003;
     public static final Integer APP_LOCK = 1004;

@@ -158,20 +158,21 @@ public class ExtraKeys {
     public static final String WIFI_TEST_BACK = "wifi_test_back";
     public static final String RESIDUAL_BACK = "residual_back";
 
-    // Smart-notification categories, one per item type (CleanItemConfig), sent as EXTRA_KEY
-    public static final String CATEGORY_1001 = "category_1001";
-    public static final String CATEGORY_1002 = "category_1002";
-    public static final String CATEGORY_1003 = "category_1003";
+    // Smart-notification categories, one per item type (CleanItemConfig), sent as EXTRA_KEY; a tap
+    // opens the feature the way a notification's EXTRA_TYPE does (HomeActivity routes both)
+    public static final String CATEGORY_1001 = TARGET_CLEAN;
+    public static final String CATEGORY_1002 = TARGET_BOOST;
+    public static final String CATEGORY_1003 = TARGET_BATTERY;
     public static final String CATEGORY_1004 = "category_1004";
     public static final String CATEGORY_1005 = "category_1005";
     public static final String CATEGORY_1006 = "category_1006";
-    public static final String CATEGORY_1007 = "category_1007";
+    public static final String CATEGORY_1007 = TARGET_CPU;
     public static final String CATEGORY_1008 = "category_1008";
-    public static final String CATEGORY_1009 = "category_1009";
-    public static final String CATEGORY_1010 = "category_1010";
+    public static final String CATEGORY_1009 = TARGET_CLIPBOARD;
+    public static final String CATEGORY_1010 = TARGET_APP_MANAGER;
     public static final String CATEGORY_1011 = "category_1011";
     public static final String CATEGORY_1012 = "category_1012";
-    public static final String CATEGORY_1013 = "category_1013";
+    public static final String CATEGORY_1013 = TARGET_WIFI_TEST;
 
     // Result type names (ResultVM.getTypeName)
     public static final String TYPE_NAME_JUNK_CLEAN = "junk_clean";

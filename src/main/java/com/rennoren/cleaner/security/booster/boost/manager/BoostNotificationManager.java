@@ -279,7 +279,7 @@ public class BoostNotificationManager {
      * rather than updating an earlier one. FLAG_ONE_SHOT lets it fire only once.
      */
     private PendingIntent createActionIntent(String packageName, int type) {
-        Intent notifyItemIntent = new Intent(ExtraKeys.ACTION_NOTIFY_ITEM);
+        Intent notifyItemIntent = new Intent(ExtraKeys.ACTION_NOTIFY_ITEM).setPackage(context.getPackageName());
         notifyItemIntent.putExtra(ExtraKeys.EXTRA_KEY, packageName);
         notifyItemIntent.putExtra(ExtraKeys.EXTRA_TYPE, type);
         return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), notifyItemIntent,

@@ -317,8 +317,8 @@ public class CleanManager {
             // At most one notification per run: the first item that qualifies wins
             for (CleanItemConfig config : BoostItemManager.getInstance().getItems()) {
                 boolean success = false;
-                // Both junk items have type 1001: with storage access they fall through to JUNK_CLEAN.
-                if (BoostTaskType.JUNK_CLEAN_PERMISSION.equals(config.getType()) && !PermissionUtils.hasStoragePermission()) {
+                if (BoostTaskType.JUNK_CLEAN_PERMISSION.equals(config.getType())) {
+                    if (!PermissionUtils.hasStoragePermission()) {
                         if (meetsDailyLimit(RemoteConfig.getInstance().getJunkCleanStartDay())) {
                             if (!config.isSuppressed(
                                     AppSettings.getInstance().getJunkNotifyCount(),
@@ -334,6 +334,7 @@ public class CleanManager {
                                 AnalyticsTracker.logJunkCleanNotify("open");
                             }
                         }
+                    }
                 } else if (BoostTaskType.JUNK_CLEAN.equals(config.getType())) {
                     if (canBoost) {
                         if (meetsDailyLimit(RemoteConfig.getInstance().getJunkCleanStartDay())) {

@@ -23,12 +23,15 @@ public class NotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (TextUtils.equals(action, ExtraKeys.ACTION_NOTIFY_CLICK)) {
-            String type = intent.getStringExtra(ExtraKeys.EXTRA_TYPE);
+        // A smart-notification item (BoostNotificationManager) sends its category as EXTRA_KEY and
+        // its notification id as EXTRA_TYPE.
+        boolean item = TextUtils.equals(action, ExtraKeys.ACTION_NOTIFY_ITEM);
+        if (item || TextUtils.equals(action, ExtraKeys.ACTION_NOTIFY_CLICK)) {
+            String type = intent.getStringExtra(item ? ExtraKeys.EXTRA_KEY : ExtraKeys.EXTRA_TYPE);
             AnalyticsTracker.logSourceEvaluated(type);
             // The id defaults to 0 when EXTRA_NOTIFY_ID is missing, so the cancel calls below then
             // target notification id 0.
-            int id = intent.getIntExtra(ExtraKeys.EXTRA_NOTIFY_ID, 0);
+            int id = intent.getIntExtra(item ? ExtraKeys.EXTRA_TYPE : ExtraKeys.EXTRA_NOTIFY_ID, 0);
             // The residual type leaves early. It opens the checker's package or its store page
             // instead of the splash, but still cancels the notification and refreshes the context
             // before returning.

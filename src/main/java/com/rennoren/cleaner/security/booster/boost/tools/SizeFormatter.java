@@ -1,7 +1,5 @@
 package com.rennoren.cleaner.security.booster.boost.tools;
 
-import com.rennoren.cleaner.security.booster.boost.config.ResultInfo;
-
 import java.util.Locale;
 
 /**
@@ -36,10 +34,9 @@ public class SizeFormatter {
         return parts[0] + parts[1];
     }
 
-    /** Number as the value and unit as the label, for the result screen. */
-    public static ResultInfo format(long bytes) {
-        String[] parts = formatSizeParts(bytes);
-        return new ResultInfo(parts[0], parts[1]);
+    /** "12.3 MB", as the clean reminder shows it. */
+    public static String format(long bytes) {
+        return formatSize(bytes);
     }
 
     /** One decimal and a one-letter unit: "48.2G" ("512B" below 1 K). */

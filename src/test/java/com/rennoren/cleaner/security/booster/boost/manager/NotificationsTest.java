@@ -13,8 +13,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.rennoren.cleaner.security.booster.boost.ActivityNavigator;
@@ -53,7 +56,8 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
-    private static final int JUNK_ID = 1001 + 2; // the junk item's type plus 2
+    private static final int JUNK_ID = 1001 + 2; // the storage-access junk item's type plus 2
+    private static final int JUNK_SIZE_ID = 1000 + 2; // the junk-size item's
     private final TimeZone zone = TimeZone.getDefault();
     private Application app;
     private NotificationManager nm;
@@ -81,7 +85,16 @@ public class NotificationsTest {
         Notification reminder = shadowOf(nm).getNotification(JUNK_ID);
         assertEquals(ExtraKeys.CHANNEL_SINGLE, reminder.getChannelId());
         assertEquals(R.layout.one_no_noti_small_notification, reminder.contentView.getLayoutId());
+        assertEquals("Allow storage access to find junk files", reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(2, shadowOf(nm).size()); // the bar and one reminder a run
+
+        // A tap opens the junk cleaner through the splash and takes the reminder away.
+        reminder.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ExtraKeys.TARGET_CLEAN, next.getStringExtra(ExtraKeys.EXTRA_TYPE));
+        assertNull(shadowOf(nm).getNotification(JUNK_ID));
     }
 
     @Test
@@ -115,10 +128,10 @@ public class NotificationsTest {
         localHour(12);
         startedSecondsAgo(61);
         CleanManager.getInstance().start();
-        waitFor(() -> shadowOf(nm).getNotification(JUNK_ID) != null);
+        waitFor(() -> shadowOf(nm).getNotification(JUNK_SIZE_ID) != null);
 
         assertEquals("2.0 KB of junk can be cleaned",
-                shadowOf(nm).getNotification(JUNK_ID).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+                shadowOf(nm).getNotification(JUNK_SIZE_ID).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
@@ -141,6 +154,36 @@ public class NotificationsTest {
         AppSettings.getInstance().setNotificationEnabled(false);
         BoostNotificationManager.getInstance().updateBarNotification();
         assertNull(shadowOf(nm).getNotification(BoostNotificationManager.BAR_NOTIFICATION_ID));
+    }
+
+    /** Scans, boosts and cleans post StatusRefreshEvent: the bar is rebuilt, with the boost row once there is junk to boost. */
+    @Test
+    public void theBarFollowsTheCleaningState() {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertEquals(View.GONE, barView(R.id.phone_boost_layout).getVisibility());
+
+        CleanManager.getInstance().setSelectedBytes(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, barView(R.id.phone_boost_layout).getVisibility());
+    }
+
+    /** The app watches the network from its start: losing and regaining it posts the speed-test reminder. */
+    @Test
+    public void aRegainedNetworkPostsTheSpeedTestReminder() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onLost(cm.getActiveNetwork());
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Check how fast your network is", shadowOf(nm).getNotification(1013 + 2)
+                .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    private View barView(int id) {
+        Notification bar = shadowOf(nm).getNotification(BoostNotificationManager.BAR_NOTIFICATION_ID);
+        return bar.contentView.apply(app, new FrameLayout(app)).findViewById(id);
     }
 
     /** A junk clean records its size; past the optimize rule's megabytes the rule's revenue event is logged. */

@@ -12,13 +12,17 @@ import android.os.Looper;
 
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
+import com.rennoren.cleaner.security.booster.boost.module.home.HomeActivity;
+import com.rennoren.cleaner.security.booster.boost.module.notify_clean.NotifyCleanGuideActivity;
 import com.rennoren.cleaner.security.booster.boost.module.start_up.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Taps on the app's notifications arrive as broadcasts; the receivers open the splash with the screen to show. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,20 @@ public class NotificationRoutingTest {
         assertEquals(ExtraKeys.ACTION_NOTIFY_CLICK, next.getStringExtra(ExtraKeys.EXTRA_SOURCE));
         assertEquals(ExtraKeys.TARGET_CLEAN, next.getStringExtra(ExtraKeys.EXTRA_TYPE));
         assertNull(shadowOf(nm).getNotification(CLEAR_REMINDER_ID));
+    }
+
+    /** A smart-notification item sends its category and id: home opens that item's feature, and the item goes. */
+    @Test
+    public void anItemTapOpensItsFeatureThroughTheSplash() {
+        nm.notify(1005 + 2, new Notification.Builder(app, ExtraKeys.CHANNEL_SINGLE).setSmallIcon(R.drawable.n_main).build());
+        Intent next = send(new Intent(ExtraKeys.ACTION_NOTIFY_ITEM)
+                .putExtra(ExtraKeys.EXTRA_KEY, ExtraKeys.CATEGORY_1005).putExtra(ExtraKeys.EXTRA_TYPE, 1005 + 2));
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(nm).getNotification(1005 + 2));
+
+        ShadowEnvironment.addExternalDir("sdcard"); // home reads the shared storage
+        Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtras(next)).setup();
+        assertEquals(NotifyCleanGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The bar's entries: the main entry opens home; a reminder's item opens its screen and takes the reminder away. */

@@ -26,7 +26,9 @@ import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
+import com.rennoren.cleaner.security.booster.boost.manager.CleanManager;
 import com.rennoren.cleaner.security.booster.boost.module.notification_activity.ChargeNotificationActivity;
+import com.rennoren.cleaner.security.booster.boost.module.notification_activity.ClearNotificationActivity;
 import com.rennoren.cleaner.security.booster.boost.module.notification_activity.CpuCoolerNotificationActivity;
 import com.rennoren.cleaner.security.booster.boost.module.notification_activity.ResidualNotificationActivity;
 import com.rennoren.cleaner.security.booster.boost.module.notification_activity.WifiTestNotificationActivity;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -112,6 +115,15 @@ public class ReminderTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ExtraKeys.TARGET_CPU, next.getStringExtra(ExtraKeys.EXTRA_TYPE));
+    }
+
+    /** The clean reminder's pop-up tells the junk that the last scan left. */
+    @Test
+    public void theCleanPopUpShowsTheJunkSize() {
+        ShadowEnvironment.addExternalDir("sdcard"); // the storage that the summary reads
+        CleanManager.getInstance().setSelectedBytes(15_000);
+        ClearNotificationActivity popup = Robolectric.buildActivity(ClearNotificationActivity.class).setup().get();
+        assertEquals("15.0 KB of junk remaining", ((TextView) popup.findViewById(R.id.tv_size)).getText().toString());
     }
 
     @Test

@@ -202,6 +202,15 @@ public class HomeActivity extends BaseActivity<HomeVM> {
             case ExtraKeys.TARGET_CLIPBOARD:
                 ActivityNavigator.openClipboardManager(this);
                 return true;
+            case ExtraKeys.CATEGORY_1004:
+                ActivityNavigator.openAppLock(this);
+                return true;
+            case ExtraKeys.CATEGORY_1005:
+                ActivityNavigator.openNotice(this);
+                return true;
+            case ExtraKeys.CATEGORY_1006:
+                ActivityNavigator.openToolCardC(this);
+                return true;
             default:
                 // TARGET_MAIN, an empty or unknown type: home itself.
                 return false;

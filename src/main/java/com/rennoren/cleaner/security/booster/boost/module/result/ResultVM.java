@@ -12,7 +12,7 @@ import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.constants.ActionKeys;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.config.ResultInfo;
-import com.rennoren.cleaner.security.booster.boost.tools.SizeFormatter;
+import com.rennoren.cleaner.security.booster.boost.tools.SizeFormatter2;
 import com.rennoren.cleaner.security.booster.boost.widget.WidgetHelper;
 
 /**
@@ -113,7 +113,7 @@ public class ResultVM extends AndroidViewModel {
                 // Only a positive size is formatted. A value of 0 shows an empty value with a
                 // fixed label and a different toast.
                 if (extra > 0) {
-                    info = SizeFormatter.format(extra);
+                    info = SizeFormatter2.format(extra);
                     toast.postValue(getApplication().getResources().getString(R.string.cleaned_up));
                 } else {
                     info = new ResultInfo("", getApplication().getResources().getString(2131821166));
@@ -177,7 +177,7 @@ public class ResultVM extends AndroidViewModel {
                 resultType = ActionKeys.RESULT_APP_INSTALL;
                 labelRes = R.string.setting_notification_filter;
                 // Unlike junk clean, the size is formatted even when it is 0 or negative.
-                info = SizeFormatter.format(extra);
+                info = SizeFormatter2.format(extra);
                 toast.postValue(getApplication().getResources().getString(R.string.cleaned_up));
                 WidgetHelper.getInstance().getJunkCleanNotifier().refresh(RennoRenApplication.getInstance());
                 break;
