@@ -2,6 +2,7 @@ package com.rennoren.cleaner.security.booster.boost.tools;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,8 +25,9 @@ public class BoostUtils {
     }
 
     /**
-     * True when an accessibility service of this app is switched on in the system settings
-     * (Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES lists "package/service" entries split by ':').
+     * True when this app's accessibility service (BoostAccessibilityService) is switched on in the
+     * system settings (Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES lists "package/service"
+     * entries split by ':').
      */
     public static boolean isAccessibilityServiceEnabled() {
         Context context = RennoRenApplication.getInstance();
@@ -42,9 +44,9 @@ public class BoostUtils {
         if (TextUtils.isEmpty(services)) {
             return false;
         }
-        String prefix = context.getPackageName() + "/";
+        ComponentName own = new ComponentName(context, BoostAccessibilityService.class);
         for (String service : services.split(":")) {
-            if (service.startsWith(prefix)) {
+            if (own.equals(ComponentName.unflattenFromString(service))) {
                 return true;
             }
         }

@@ -74,6 +74,7 @@ public class BatterySaveRecords {
         }
         AsyncSession async = getDao(true).getSession().startAsyncSession();
         async.setListener(reaultListener);
-        async.insertInTx(BatterySaveRecord.class, records);
+        // One row a package (the column is UNIQUE): a repeated boost replaces the app's earlier row.
+        async.insertOrReplaceInTx(BatterySaveRecord.class, records);
     }
 }
