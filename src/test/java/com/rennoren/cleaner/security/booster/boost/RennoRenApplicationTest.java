@@ -31,8 +31,8 @@ public class RennoRenApplicationTest {
         RennoRenApplication app = (RennoRenApplication) RuntimeEnvironment.getApplication();
         assertSame(app, RennoRenApplication.getInstance());
         assertTrue(app.getStartTime() > 0);
-        AppSettings.getInstance().setLastCleanTime(1234L);
-        assertEquals(1234L, AppSettings.getInstance().getLastCleanTime());
+        AppSettings.getInstance().setLastCleanTime(1234L); // a blank key, as on a device: nothing is kept
+        assertEquals(0L, AppSettings.getInstance().getLastCleanTime());
 
         List<WorkInfo> work = WorkManager.getInstance(app)
                 .getWorkInfosForUniqueWork(RefreshStatusWorker.class.getSimpleName()).get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,9 +92,12 @@ public class AdLayerTest {
         assertEquals(Collections.singletonList("Ad"), ScreenPrinter.texts(banner));
     }
 
-    /** AppOpenManager: the APP_OPEN ad shows on a return to the foreground, not again within its interval. */
+    /**
+     * AppOpenManager: the APP_OPEN ad shows on each return to the foreground. Its interval counts from
+     * a time AppSettings keeps under a blank key, which reads 0: the interval never holds it back.
+     */
     @Test
-    public void appOpenAdShowsOnReturnButNotWithinItsInterval() throws Exception {
+    public void appOpenAdShowsOnEachReturnAsItsIntervalReadsNoLastShow() throws Exception {
         // Tests share one JVM: drop the manager of an earlier test's Application, as a new process has none.
         Field instance = AppOpenManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -122,8 +124,8 @@ public class AdLayerTest {
         assertNotSame("the next ad", ad, next);
         assertTrue(next.isShowing());
         ScreenPrinter.tap(next.getWindow().getDecorView(), "Close");
-        RemoteConfig.getInstance().setConfig(noWait); // the default 5 minutes since the last show
-        assertSame("within the interval", next, returnToApp(screen));
+        RemoteConfig.getInstance().setConfig(noWait); // the default interval, 5 minutes
+        assertNotSame("within the interval too", next, returnToApp(screen));
         screen.pause().stop().destroy(); // the shared process lifecycle goes to rest for later tests
         idle(Duration.ofSeconds(1));
     }

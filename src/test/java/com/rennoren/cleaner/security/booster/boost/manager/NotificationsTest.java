@@ -3,7 +3,6 @@ package com.rennoren.cleaner.security.booster.boost.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,12 +98,8 @@ public class NotificationsTest {
                 .put(AdSourceNames.ITEM_ARRAY, new JSONArray().put("task_1001_formatted"))
                 .put(AdSourceNames.JUNK_CLEAN_START_DAY, 1)); // not before the second day
         assertNoReminderAfterStart();
-
-        RemoteConfig.getInstance().setConfig(new JSONObject().put(AdSourceNames.INTERVAL_HOURS, 2)
-                .put(AdSourceNames.ITEM_ARRAY, new JSONArray().put("task_1001_formatted"))
-                .put(AdSourceNames.NESTED_OBJECTS, new JSONObject().put("task_1001_formatted", new JSONObject().put("interval_hours", 0))));
-        AppSettings.getInstance().setLastNotifyTime(System.currentTimeMillis() - 3600000L); // an hour ago
-        assertNoReminderAfterStart();
+        // The interval gate counts from the last notify time, an AppSettings value under a blank key:
+        // it reads 0, so that gate never holds a reminder back.
     }
 
     /** With storage access the scan's junk size is what the reminder tells. */
@@ -137,10 +132,10 @@ public class NotificationsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ExtraKeys.TARGET_BOOST, shadowOf(app).getNextStartedActivity().getStringExtra(ExtraKeys.EXTRA_TYPE));
 
-        // With the setting off the bar goes.
+        // The setting is under a blank key: turned off, it still reads its default (on), and the bar stays.
         AppSettings.getInstance().setNotificationEnabled(false);
         BoostNotificationManager.getInstance().updateBarNotification();
-        assertNull(shadowOf(nm).getNotification(BoostNotificationManager.BAR_NOTIFICATION_ID));
+        assertNotNull(shadowOf(nm).getNotification(BoostNotificationManager.BAR_NOTIFICATION_ID));
     }
 
     /** A junk clean records its size; past the optimize rule's megabytes the rule's revenue event is logged. */

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.core.app.NotificationCompat;
 
 import com.rennoren.cleaner.security.booster.boost.R;
-import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
+import com.rennoren.cleaner.security.booster.boost.config2.AdSourceNames;
 import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.core.lifecycle.ActivityLifecycleTracker;
@@ -50,14 +50,15 @@ public class ReminderTest {
 
     /**
      * The app has been opened once; after the start's own work the remote config arrives with the
-     * given schedules, and the reminders' first-day wait is over.
+     * given schedules and a first-day wait of an hour. That wait counts from the first launch time,
+     * a blank-key AppSettings value that reads 0, so it is over (with no wait set, the default,
+     * reminders never unlock).
      */
     private static void remoteConfig(String json) throws Exception {
         ActivityLifecycleTracker.getInstance().init();
         idle(10);
-        RemoteConfig.getInstance().setConfig(new JSONObject(json));
+        RemoteConfig.getInstance().setConfig(new JSONObject(json).put(AdSourceNames.RETRY_COUNT, 1));
         ReminderNotifier.refreshConfig();
-        AppSettings.getInstance().setReminderUnlocked(true);
     }
 
     /** Steps of 0.2 s, while the app scan runs on the task scheduler's thread. */
@@ -142,8 +143,7 @@ public class ReminderTest {
         assertEquals(ExtraKeys.TARGET_WIFI_TEST, next.getStringExtra(ExtraKeys.EXTRA_TYPE));
         assertNull(shadowOf(manager).getNotification(83025));
 
-        // A second reminder waits 30 s after the first, though the first day's wait is over.
-        AppSettings.getInstance().setReminderUnlocked(true);
+        // A second reminder waits 30 s after the first.
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         idle(10);
         assertNull(shadowOf(manager).getNotification(83016));

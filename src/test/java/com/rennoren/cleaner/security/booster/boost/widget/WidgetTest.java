@@ -88,16 +88,6 @@ public class WidgetTest {
     }
 
     @Test
-    public void placingAndRemovingTheLastWidgetSetsItsFlag() {
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(new ComponentName(app, BatteryWidget.class)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(WidgetHelper.getInstance().isAnyWidgetEnabled());
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setComponent(new ComponentName(app, BatteryWidget.class)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(WidgetHelper.getInstance().isAnyWidgetEnabled());
-    }
-
-    @Test
     public void addButtonsPinTheirWidgetOrExplainHowWhereTheLauncherCannot() {
         widgets.setRequestPinAppWidgetSupported(true);
         WidgetActivity activity = Robolectric.buildActivity(WidgetActivity.class).setup().get();

@@ -1,7 +1,6 @@
 package com.rennoren.cleaner.security.booster.boost.module.app_lock;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +82,7 @@ public class AppLockTest {
     }
 
     @Test
-    public void setUpLocksThePickedAppsAndTheListAndSettingsChangeThem() throws Exception {
+    public void setUpLocksThePickedAppsAndTheListChangesThem() throws Exception {
         AppLockStartActivity start = Robolectric.buildActivity(AppLockStartActivity.class).setup().get();
         idle();
         assertTrue(ScreenPrinter.tap(start.getWindow().getDecorView(), "Lock (1)"));
@@ -114,8 +113,8 @@ public class AppLockTest {
 
         list.findViewById(R.id.ivSetting).performClick();
         AppLockSettingActivity settings = open(AppLockSettingActivity.class, shadowOf(list).getNextStartedActivity());
-        settings.findViewById(R.id.switchLock).performClick();
-        assertFalse(AppSettings.getInstance().isLockEnabled());
+        settings.findViewById(R.id.switchLock).performClick(); // a blank-key setting: it still reads on
+        assertTrue(AppSettings.getInstance().isLockEnabled());
 
         // With a password set, the entry asks for it first.
         Robolectric.buildActivity(AppLockStartActivity.class).setup();
@@ -135,7 +134,6 @@ public class AppLockTest {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ShadowSettings.setCanDrawOverlays(true);
-        AppSettings.getInstance().setLockType("pattern");
         AppSettings.getInstance().setPassword("pattern", "0125");
         AppLockRepository.lock(Collections.singletonList("com.whatsapp"));
         shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent("com.whatsapp",

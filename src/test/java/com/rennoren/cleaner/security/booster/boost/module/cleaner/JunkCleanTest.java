@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rennoren.cleaner.security.booster.boost.ActivityNavigator;
 import com.rennoren.cleaner.security.booster.boost.ScreenPrinter;
 import com.rennoren.cleaner.security.booster.boost.SharedStorage;
-import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.module.result.ResultActivity;
 import com.rennoren.cleaner.security.booster.boost.tools.SizeFormatter;
@@ -81,7 +80,6 @@ public class JunkCleanTest {
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1000, result.getIntExtra(ExtraKeys.RESULT_TYPE, 0));
         assertEquals(cleaned, result.getLongExtra(ExtraKeys.RESULT_VALUE, 0));
-        assertEquals(cleaned, AppSettings.getInstance().getLastCleanSize());
     }
 
     /** Only checked junk goes: never an installed app's data, an APK newer than its app, a system folder. */

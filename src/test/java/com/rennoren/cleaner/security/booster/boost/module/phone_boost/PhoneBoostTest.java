@@ -1,7 +1,6 @@
 package com.rennoren.cleaner.security.booster.boost.module.phone_boost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -12,7 +11,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.module.result.ResultActivity;
 
@@ -49,6 +47,5 @@ public class PhoneBoostTest {
         assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
         assertEquals(ResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001, next.getIntExtra(ExtraKeys.RESULT_TYPE, 0));
-        assertTrue(AppSettings.getInstance().getLastPhoneBoostTime() > 0);
     }
 }

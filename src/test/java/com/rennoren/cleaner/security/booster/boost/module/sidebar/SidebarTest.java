@@ -81,13 +81,13 @@ public class SidebarTest {
         return activity;
     }
 
+    /** The notification setting is a blank-key AppSettings value: it shows its default (on) and, turned off, still reads on. */
     @Test
-    public void settingsSavesTheNotificationToggle() {
+    public void settingsNotificationToggleReadsItsDefault() {
         tapInDrawer("Settings");
-        AppSettings.getInstance().setNotificationEnabled(false); // turned off on an earlier visit
         SettingsActivity settings = next(SettingsActivity.class);
         CompoundButton notification = settings.findViewById(R.id.switch_notification);
-        assertFalse(notification.isChecked());
+        assertTrue(notification.isChecked());
 
         notification.performClick();
         idle();

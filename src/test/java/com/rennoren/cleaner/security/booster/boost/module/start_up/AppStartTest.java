@@ -51,11 +51,11 @@ public class AppStartTest {
 
     @Test
     public void seventhLaunchGoesThroughGuideAndScanToHome() throws Exception {
-        // Six launches before, the first three days ago; the guide prompt, the guide's storage
-        // step and flow B switched on remotely; storage granted.
+        // Six launches before, the first three days ago; the guide prompt on by default, the
+        // guide's storage step and flow B switched on remotely; storage granted.
         app.getSharedPreferences("lifecycle_tracker", 0).edit().putInt("launch_count", 6)
                 .putLong("first_launch_time", System.currentTimeMillis() - 3 * 86_400_000L).commit();
-        RemoteConfig.getInstance().setConfig(new JSONObject().put(AdSourceNames.PROMPT_ENABLED, true)
+        RemoteConfig.getInstance().setConfig(new JSONObject()
                 .put(AdSourceNames.COOLING_ENABLED, true).put(AdSourceNames.PRIORITY, 2));
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
 
