@@ -205,8 +205,8 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements
         int groupPosition = ExpandableListView.getPackedPositionGroup(flatPosition);
         int childPosition = ExpandableListView.getPackedPositionChild(flatPosition);
 
-        //check current header state and view which can reflect that state
-        if (headerAdapter != null) {
+        //check current header state and view which can reflect that state; an empty list has no group to ask about
+        if (headerAdapter != null && ((ExpandableListAdapter) headerAdapter).getGroupCount() != 0) {
             int headerState = headerAdapter.getHeaderState(groupPosition, childPosition);
             if (headerView != null && headerState != lastHeaderState) {
                 lastHeaderState = headerState;

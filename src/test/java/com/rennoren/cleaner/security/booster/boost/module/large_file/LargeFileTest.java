@@ -77,6 +77,16 @@ public class LargeFileTest {
         assertEquals(12 * MB, result.getLongExtra(ExtraKeys.RESULT_VALUE, 0));
     }
 
+    /** With no file of 10 MB or more the screen opens to an empty list: nothing to delete. */
+    @Test
+    public void withNoLargeFileTheListIsEmpty() throws Exception {
+        SharedStorage.sized(root, "Music/song.mp3", MB);
+        LargeFileActivity screen = open().get();
+        idle(4);
+        assertEquals(Arrays.asList("Large Files", "Select all", "Delete"), ScreenPrinter.texts(screen.getWindow().getDecorView()));
+        assertEquals(0, ((ExpandableListView) screen.findViewById(R.id.expand_list)).getExpandableListAdapter().getGroupCount());
+    }
+
     /** On Android 11+ the scan waits for all-files access; it starts when the user comes back with it. */
     @Test
     public void withoutAllFilesAccessTheScreenAsksForItFirst() throws Exception {
