@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * Opens the app's screens. Screens are started by class name, so this class compiles before
  * them and screens join once they exist; a start that finds no screen is logged and dropped. Features
  * with no screen (security scan, app freeze, deleted-file recovery, hidden apps, browser clean,
- * intruder selfie, ads page, the privacy pickers) open nothing.
+ * intruder selfie, ads page) open nothing.
  */
 public final class ActivityNavigator {
 
@@ -27,6 +28,9 @@ public final class ActivityNavigator {
     private static final String APP_LOCK_START = MODULE + "app_lock.AppLockStartActivity";
     private static final String NOTIFY_CLEAN_GUIDE = MODULE + "notify_clean.NotifyCleanGuideActivity";
     private static final String CLIPBOARD_MANAGER = MODULE + "clipboard_manager.ClipboardManagerActivity";
+    /** Request codes of the system's photo and video pickers, answered to the vault screen. */
+    public static final int PICK_PHOTOS = 4931;
+    public static final int PICK_VIDEOS = 4932;
 
     private ActivityNavigator() {
     }
@@ -230,8 +234,9 @@ public final class ActivityNavigator {
     }
 
     /**
-     * The widget page for the widget guide's destinations (passed on as its source). The privacy
-     * pickers ("privacy_select_image_type", "privacy_select_video_type") have no screen.
+     * The widget page for the widget guide's destinations (passed on as its source). The vault's
+     * "privacy_select_image_type" and "privacy_select_video_type" open the system's photo or video
+     * picker for the calling screen's result.
      */
     public static void navigate(Context context, String destination) {
         if (ExtraKeys.DEST_WIDGET_ENABLED.equals(destination)
@@ -239,6 +244,12 @@ public final class ActivityNavigator {
             Intent intent = byName(context, MODULE + "widget.WidgetActivity");
             intent.putExtra(ExtraKeys.EXTRA_SOURCE, destination);
             start(context, intent);
+        } else if (context instanceof Activity && ("privacy_select_image_type".equals(destination)
+                || "privacy_select_video_type".equals(destination))) {
+            boolean video = "privacy_select_video_type".equals(destination);
+            Intent intent = new Intent(Intent.ACTION_PICK, video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            startForResult((Activity) context, intent, video ? PICK_VIDEOS : PICK_PHOTOS);
         }
     }
 

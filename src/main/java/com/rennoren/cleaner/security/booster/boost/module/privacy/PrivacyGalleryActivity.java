@@ -2,12 +2,15 @@ package com.rennoren.cleaner.security.booster.boost.module.privacy;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,6 +30,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.rennoren.cleaner.security.booster.boost.ActivityNavigator;
 import com.rennoren.cleaner.security.booster.boost.BaseActivity;
 import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
 import com.rennoren.cleaner.security.booster.boost.R;
@@ -40,6 +44,7 @@ import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.TaskScheduler;
 import com.rennoren.cleaner.security.booster.boost.tools.ToastUtil;
 import com.permissionx.guolindev.PermissionX;
 import com.safedk.android.utils.Logger;
@@ -415,6 +420,31 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
         if (dataLoaded) {
             checkStoragePermission();
         }
+    }
+
+    /**
+     * The system picker's answer (ActivityNavigator.navigate): the picked photos or videos move
+     * into the vault off the main thread, then both tabs reload.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK
+                || (requestCode != ActivityNavigator.PICK_PHOTOS && requestCode != ActivityNavigator.PICK_VIDEOS)) {
+            return;
+        }
+        ClipData clip = data.getClipData();
+        TaskScheduler.getInstance().execute(() -> {
+            for (int i = 0; i < (clip != null ? clip.getItemCount() : 1); i++) {
+                Uri uri = clip != null ? clip.getItemAt(i).getUri() : data.getData();
+                try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        VideoRepository.getInstance().hideFile(cursor.getString(0), requestCode == ActivityNavigator.PICK_VIDEOS);
+                    }
+                }
+            }
+            TaskScheduler.getInstance().postToMain(this::clearAndReset);
+        });
     }
 
     public static void safedkStartActivity(Activity activity, Intent intent) {

@@ -8,10 +8,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -79,6 +87,34 @@ public class PrivacyVaultTest {
         assertEquals(0, VideoRepository.getInstance().queryFiles(false).size());
         assertEquals(1, VideoRepository.getInstance().queryFiles(true).size()); // the video stays hidden
         assertEquals("Select", ((android.widget.TextView) screen.findViewById(R.id.btn_toggle)).getText().toString());
+    }
+
+    /** Add photos opens the system's picker; the photo picked there moves into the vault and its tab. */
+    @Test
+    public void addPhotosHidesThePhotoPickedInTheSystemPicker() throws Exception {
+        ContentResolver media = app.getContentResolver(); // a photo in the media store, as a camera app saves it
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "p2.jpg");
+        Uri picked = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        File photo;
+        try (Cursor cursor = media.query(picked, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            photo = SharedStorage.write(new File("/"), cursor.getString(0), "photo-2".getBytes());
+        }
+        PrivacyGalleryActivity screen = open().get();
+        idle();
+        assertTrue(ScreenPrinter.tap(screen.getWindow().getDecorView(), "Add photos"));
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.intent.getData());
+
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        RecyclerView photos = screen.findViewById(R.id.photo_recycler);
+        idleUntil(() -> photos.getAdapter().getItemCount() == 1);
+
+        assertEquals(1, photos.getAdapter().getItemCount());
+        assertArrayEquals("photo-2".getBytes(), Files.readAllBytes(new File(VideoRepository.getInstance().queryFiles(false).get(0).path).toPath()));
+        assertFalse(photo.exists());
     }
 
     /** Delete through the video tab's selection and the delete dialog removes the file for good. */
