@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Opens the app's screens. Screens are started by class name, so this class compiles before
  * them and screens join once they exist; a start that finds no screen is logged and dropped. Features
  * with no screen (security scan, app freeze, deleted-file recovery, hidden apps, browser clean,
- * intruder selfie, ads page) open nothing.
+ * intruder selfie) open nothing.
  */
 public final class ActivityNavigator {
 
@@ -229,8 +229,10 @@ public final class ActivityNavigator {
     public static void openIntruderSelfie(Context context, String source) {
     }
 
-    /** No ads page: nothing opens. */
+    /** The notification cleaner list's top button: its settings (the app choice), opened from the list. */
     public static void openAdsPage(Context context) {
+        start(context, byName(context, MODULE + "notify_clean.NotifyCleanSettingActivity")
+                .putExtra(ExtraKeys.EXTRA_FROM_LIST, true));
     }
 
     /**

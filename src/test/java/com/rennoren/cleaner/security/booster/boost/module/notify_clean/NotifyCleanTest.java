@@ -23,6 +23,7 @@ import android.view.View;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rennoren.cleaner.security.booster.boost.ActivityNavigator;
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.ScreenPrinter;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
@@ -98,6 +99,28 @@ public class NotifyCleanTest {
         assertEquals(1L, result.getLongExtra(ExtraKeys.RESULT_VALUE, 0));
         assertTrue(NotifyRuleStore.loadNotifications().isEmpty());
         assertNull(shadowOf(nm).getNotification(3));
+    }
+
+    /** With access already on, the list's top button opens the app choice, which leads back to the list. */
+    @Test
+    public void listTopButtonOpensTheAppChoice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installChat(app);
+        ComponentName listener = new ComponentName(app, NotifyListenerService.class);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        NotifyListenerService service = Robolectric.buildService(NotifyListenerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(listener, service.onBind(new Intent(app, NotifyListenerService.class)));
+
+        ActivityNavigator.openNotice(app);
+        NotifyCleanListActivity list = Robolectric.buildActivity(NotifyCleanListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        list.findViewById(R.id.btn_ads).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotifyCleanSettingActivity.class.getName(), next.getComponent().getClassName());
+        NotifyCleanSettingActivity setting = Robolectric.buildActivity(NotifyCleanSettingActivity.class, next).setup().get();
+        waitForRow(setting.findViewById(R.id.rvUnselected), "Chat").performClick();
+        assertEquals(Collections.singletonList(CHAT), NotifyRuleStore.getRulePackages());
+        setting.onBackPressed();
+        assertEquals(NotifyCleanListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
