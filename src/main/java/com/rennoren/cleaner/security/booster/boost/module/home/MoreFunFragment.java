@@ -1,7 +1,12 @@
 package com.rennoren.cleaner.security.booster.boost.module.home;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -17,6 +22,7 @@ import com.rennoren.cleaner.security.booster.boost.database.table.AppTableRow;
 import com.rennoren.cleaner.security.booster.boost.databinding.FragmentMoreFunBinding;
 import com.rennoren.cleaner.security.booster.boost.event.AppListChangedEvent;
 import com.rennoren.cleaner.security.booster.boost.event.LanguageChangedEvent;
+import com.rennoren.cleaner.security.booster.boost.service.NotifyListenerService;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClick;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdBannerListener;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
@@ -40,6 +46,19 @@ public class MoreFunFragment extends BaseFragment<MoreFunVM, FragmentMoreFunBind
     private View toolCardF;
     private View toolCardG;
     private View toolCardH;
+
+    /** Card A counts the notifications that the cleaner's listener holds. */
+    private final ServiceConnection notifyConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            ((NotifyListenerService.LocalBinder) service).getService().getNotifications()
+                    .observe(getViewLifecycleOwner(), list -> updateAppCount(list));
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
 
     @Nullable
     private View findCardByKey(String remoteKey) {
@@ -245,12 +264,14 @@ public class MoreFunFragment extends BaseFragment<MoreFunVM, FragmentMoreFunBind
         setupMenu();
 
         loadBanner();
+        requireContext().bindService(new Intent(requireContext(), NotifyListenerService.class), notifyConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         unregisterEventBus();
+        requireContext().unbindService(notifyConnection);
         // Destroy once and clear the field, so cancelBanner and later calls never touch a
         // destroyed handle.
         if (bannerAd != null) {

@@ -18,6 +18,9 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.ScreenPrinter;
+import com.rennoren.cleaner.security.booster.boost.database.table.AppTableRow;
+import com.rennoren.cleaner.security.booster.boost.module.notify_clean.NotifyRuleStore;
+import com.rennoren.cleaner.security.booster.boost.service.NotifyListenerService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,15 @@ public class HomeTest {
     @Before
     public void device() {
         ShadowEnvironment.addExternalDir("sdcard"); // a device always has shared storage
+        // The notification cleaner holds two notifications; the tools tab binds to its listener.
+        for (int id = 1; id <= 2; id++) {
+            AppTableRow row = new AppTableRow();
+            row.setNotifyId(id);
+            NotifyRuleStore.saveNotification(row);
+        }
+        NotifyListenerService cleaner = Robolectric.buildService(NotifyListenerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NotifyListenerService.class),
+                cleaner.onBind(new Intent(app, NotifyListenerService.class)));
     }
 
     private HomeActivity openHome() {
@@ -79,6 +91,7 @@ public class HomeTest {
         idle();
         List<String> tools = ScreenPrinter.texts(home.getWindow().getDecorView());
         assertTrue(tools.toString(), tools.contains("1 apps can be locked"));
+        assertTrue(tools.toString(), tools.contains("2 apps sent notifications")); // card A
     }
 
     @Test
