@@ -10,8 +10,8 @@ import java.lang.reflect.Field;
  * Tests begin behind that check: this puts CipherKeyManager in the state that a genuine install
  * reaches, with a stand-in key and IV, and then starts the real Application.
  * Robolectric runs every test in one JVM with a new Application each time, while the app keeps its
- * state in singletons, as one process does (lifecycle's AndroidViewModelFactory too, which keeps the
- * first Application): each test starts as a fresh process, without them.
+ * state in singletons, as one process does (lifecycle's AndroidViewModelFactory and WorkManager
+ * too, which keep the first Application): each test starts as a fresh process, without them.
  */
 public class TestApplication extends RennoRenApplication {
 
@@ -35,6 +35,8 @@ public class TestApplication extends RennoRenApplication {
             set(null, org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
             set(null, com.tencent.mmkv.MMKV.class, "rootDir", null);
             set(null, androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+            set(null, androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
+            set(null, androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
             CipherKeyManager keys = CipherKeyManager.getInstance();
             set(keys, keys.getClass(), "secretKey", "test-stand-in-key");
             set(keys, keys.getClass(), "secretIv", "0123456789abcdef");
