@@ -24,6 +24,7 @@ import com.rennoren.cleaner.security.booster.boost.ActivityNavigator;
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
 import com.rennoren.cleaner.security.booster.boost.ScreenPrinter;
+import com.rennoren.cleaner.security.booster.boost.SharedStorage;
 import com.rennoren.cleaner.security.booster.boost.config2.AdSourceNames;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
@@ -67,7 +68,7 @@ public class NotificationsTest {
         app = RuntimeEnvironment.getApplication();
         nm = app.getSystemService(NotificationManager.class);
         ShadowEnvironment.addExternalDir("sdcard"); // the primary volume that the all-files check asks about
-        storageAccess(AppOpsManager.MODE_IGNORED);
+        SharedStorage.setAllFilesAccess(app, AppOpsManager.MODE_IGNORED);
     }
 
     @After
@@ -119,7 +120,7 @@ public class NotificationsTest {
     /** With storage access the scan's junk size is what the reminder tells. */
     @Test
     public void withStorageAccessTheReminderTellsTheJunkSize() throws Exception {
-        storageAccess(AppOpsManager.MODE_ALLOWED);
+        SharedStorage.setAllFilesAccess(app, AppOpsManager.MODE_ALLOWED);
         write(new File(Environment.getExternalStorageDirectory(), "logs/app.log"), 2000);
         localHour(12);
         startedSecondsAgo(61);
@@ -193,7 +194,7 @@ public class NotificationsTest {
 
     /** Runs the junk clean screen over one log file of the given size; returns the analytics log. */
     private String cleanJunk(int bytes) throws Exception {
-        storageAccess(AppOpsManager.MODE_ALLOWED);
+        SharedStorage.setAllFilesAccess(app, AppOpsManager.MODE_ALLOWED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         write(new File(Environment.getExternalStorageDirectory(), "logs/app.log"), bytes);
         ActivityNavigator.openClean(app);
@@ -212,11 +213,6 @@ public class NotificationsTest {
             Thread.sleep(50);
         }
         assertEquals(1, shadowOf(nm).size()); // the bar alone
-    }
-
-    private void storageAccess(int mode) {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     /** Puts the local time of day at the given hour by the time zone (the code reads the real clock). */
