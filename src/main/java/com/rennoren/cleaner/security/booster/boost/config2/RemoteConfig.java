@@ -79,7 +79,7 @@ public class RemoteConfig {
     public JSONObject getExtraConfig() {
         try {
             return config.getJSONObject(AdSourceNames.EXTRA_CONFIG);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             return null;
         }
     }
@@ -93,7 +93,7 @@ public class RemoteConfig {
         }
         // Checked first so an absent container returns early instead of going through the
         // exception path.
-        if (!config.has(AdSourceNames.DOUBLE_VALUES)) {
+        if (config == null || !config.has(AdSourceNames.DOUBLE_VALUES)) {
             return 0.0;
         }
         try {
@@ -114,7 +114,7 @@ public class RemoteConfig {
         try {
             JSONObject o = config.getJSONObject(AdSourceNames.LEVELS);
             return o.getInt(key);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             return 1;
         }
     }
@@ -657,12 +657,12 @@ public class RemoteConfig {
     }
 
     /**
-     * Catches only JSONException. A missing key or a non-object value yields null.
+     * Catches every exception. A null config, a missing key or a non-object value yields null.
      */
     private JSONObject getJsonObject(String key) {
         try {
             return config.getJSONObject(key);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             return null;
         }
     }
@@ -687,7 +687,7 @@ public class RemoteConfig {
     private JSONArray getJsonArray(String key) {
         try {
             return config.getJSONArray(key);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             return null;
         }
     }
