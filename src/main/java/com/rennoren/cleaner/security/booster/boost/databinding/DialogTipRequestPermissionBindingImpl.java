@@ -232,6 +232,7 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
         }
         AppLockViewModel viewModel = this.mViewModel;
         int stepFourIconRes = 0;
+        int stepFourCheckRes = 0;
         int stepTwoCheckRes = 0;
         int stepTwoIconRes = 0;
         int stepTwoDescColor = 0;
@@ -281,6 +282,9 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
 
 
                     stepFourIconRes = stepFourDoneGet ? 2131624017 : 2131624016;
+                    stepFourCheckRes = stepFourDoneGet ? 2131623966 : 2131623963;
+                    stepFourTitleColor = stepFourDoneGet ? getColorFromResource(tvStepFourTitle, 2131099731) : getColorFromResource(tvStepFourTitle, 2131099747);
+                    stepFourDescColor = stepFourDoneGet ? getColorFromResource(tvStepFourDesc, 2131099731) : getColorFromResource(tvStepFourDesc, 2131099741);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                     ObservableBoolean stepTwoDone = null;
@@ -355,8 +359,6 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
 
 
                     stepThreeDescColor = stepThreeDoneGet ? getColorFromResource(tvStepThreeDesc, 2131099731) : getColorFromResource(tvStepThreeDesc, 2131099741);
-                    stepFourTitleColor = stepThreeDoneGet ? getColorFromResource(tvStepFourTitle, 2131099731) : getColorFromResource(tvStepFourTitle, 2131099747);
-                    stepFourDescColor = stepThreeDoneGet ? getColorFromResource(tvStepFourDesc, 2131099731) : getColorFromResource(tvStepFourDesc, 2131099741);
                     stepThreeIconRes = stepThreeDoneGet ? 2131624015 : 2131624010;
                     stepThreeCheckRes = stepThreeDoneGet ? 2131623966 : 2131623963;
                     stepThreeTitleColor = stepThreeDoneGet ? getColorFromResource(tvStepThreeTitle, 2131099731) : getColorFromResource(tvStepThreeTitle, 2131099747);
@@ -402,11 +404,8 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
         // never applies an uncomputed 0.
         if ((dirtyFlags & 0x34L) != 0) {
 
-                this.imgStepFourCheck.setImageResource(stepThreeCheckRes);
                 this.imgStepThreeCheck.setImageResource(stepThreeCheckRes);
                 this.imgStepThreeIcon.setImageResource(stepThreeIconRes);
-                this.tvStepFourDesc.setTextColor(stepFourDescColor);
-                this.tvStepFourTitle.setTextColor(stepFourTitleColor);
                 this.tvStepThreeDesc.setTextColor(stepThreeDescColor);
                 this.tvStepThreeTitle.setTextColor(stepThreeTitleColor);
         }
@@ -427,6 +426,9 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
         if ((dirtyFlags & 0x31L) != 0) {
 
                 this.imgStepFourIcon.setImageResource(stepFourIconRes);
+                this.imgStepFourCheck.setImageResource(stepFourCheckRes);
+                this.tvStepFourDesc.setTextColor(stepFourDescColor);
+                this.tvStepFourTitle.setTextColor(stepFourTitleColor);
         }
         // Fonts are applied only on a full rebind (bit 0x20), never on flag or view model changes
         // alone.

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inspector.WindowInspector;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -151,5 +153,20 @@ public class AppLockTest {
         assertEquals(1, ((ViewGroup) overlay().findViewById(R.id.panelView)).getChildCount());
         draw(overlay().findViewById(R.id.app_lock_pattern_viewer), 0, 1, 2, 5);
         assertNull(overlay());
+    }
+
+    /** Overlay allowed without usage access: the permission dialog ticks step three, not step four. */
+    @Test
+    public void permissionDialogTicksOnlyTheGrantedSteps() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        Robolectric.buildActivity(AppLockLockedListActivity.class).setup();
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ImageView three = dialog.findViewById(R.id.applock_step3_check);
+        ImageView four = dialog.findViewById(R.id.applock_step4_check);
+        assertEquals(R.mipmap.ic_finished, shadowOf(three.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_dot_todo, shadowOf(four.getDrawable()).getCreatedFromResId());
     }
 }
