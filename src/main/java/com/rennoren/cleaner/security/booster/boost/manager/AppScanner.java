@@ -93,9 +93,9 @@ public class AppScanner {
         appItem.setPackageName(applicationInfo.packageName);
         appItem.setLabel(name);
         appItem.setIcon(icon);
-        // Every item is marked system here, whatever its flags.
-        appItem.setSystem(true);
+        // Each item is marked system according to its flags.
         int flags = applicationInfo.flags;
+        appItem.setSystem((flags & ApplicationInfo.FLAG_SYSTEM) != 0);
         appItems.add(appItem);
     }
 
