@@ -31,7 +31,7 @@ public class RemoteConfig {
     /**
      * Created lazily on the first getInstance call and then reused.
      */
-    private static RemoteConfig instance;
+    private static volatile RemoteConfig instance;
 
     /**
      * Null until setConfig is called. The typed helpers catch every exception, so they return

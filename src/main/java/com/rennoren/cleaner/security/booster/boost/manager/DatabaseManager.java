@@ -21,7 +21,7 @@ import org.greenrobot.greendao.database.Database;
  */
 public final class DatabaseManager {
     @SuppressLint("StaticFieldLeak")
-    private static DatabaseHelper helper;
+    private static volatile DatabaseHelper helper;
 
     private static class DatabaseHelper extends DaoMaster.DevOpenHelper {
         public DatabaseHelper(Context context, String name) {
