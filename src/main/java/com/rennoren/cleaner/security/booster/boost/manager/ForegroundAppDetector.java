@@ -146,7 +146,7 @@ public class ForegroundAppDetector {
         return false;
     }
 
-    private void startTracking(Object owner) {
+    private synchronized void startTracking(Object owner) {
         int key = owner.hashCode();
         if (!pendingKeys.containsKey(key)) {
             pendingKeys.put(key, 1);
@@ -195,7 +195,7 @@ public class ForegroundAppDetector {
      * Returns true only when this call cancelled the timer. While other owners remain, the timer
      * keeps running.
      */
-    private boolean stopTracking(Object owner) {
+    private synchronized boolean stopTracking(Object owner) {
         int key = owner.hashCode();
         pendingKeys.remove(key);
         boolean cancelled = false;
