@@ -336,11 +336,14 @@ public class AppManagerActivity extends BaseActivity<AppManagerVM> implements Vi
                 // Each bean's observers live as long as this activity. Every new list adds another
                 // set.
                 for (int i = 0; i < appManagerBeans.size(); i++) {
-                    final int position = i;
+                    final AppManagerBean bean = appManagerBeans.get(i);
                     appManagerBeans.get(i).isLoading.observe(AppManagerActivity.this, new Observer<Boolean>() {
                         @Override
                         public void onChanged(Boolean aBoolean) {
-                            adapter.notifyItemChanged(position);
+                            int position = adapter.items.indexOf(bean);
+                            if (position >= 0) {
+                                adapter.notifyItemChanged(position);
+                            }
                         }
                     });
                     appManagerBeans.get(i).isCheck.observe(AppManagerActivity.this, new Observer<Boolean>() {
