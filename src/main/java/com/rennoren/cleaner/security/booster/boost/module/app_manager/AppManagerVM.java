@@ -25,7 +25,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app manager's list of installed user apps (this app left out). reloadPackages loads the list
@@ -110,10 +112,14 @@ public class AppManagerVM extends AndroidViewModel {
                 }
             });
         } else {
+            final Map<AppManagerBean, Long> sizes = new IdentityHashMap<>();
+            for (AppManagerBean bean : sorted) {
+                sizes.put(bean, bean.getSize());
+            }
             Collections.sort(sorted, new Comparator<AppManagerBean>() {
                 @Override
                 public int compare(AppManagerBean a, AppManagerBean b) {
-                    int bySize = Long.compare(b.getSize(), a.getSize());
+                    int bySize = Long.compare(sizes.get(b), sizes.get(a));
                     return bySize != 0 ? bySize : a.getName().compareToIgnoreCase(b.getName());
                 }
             });
