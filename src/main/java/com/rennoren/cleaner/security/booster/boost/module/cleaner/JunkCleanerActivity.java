@@ -1049,9 +1049,9 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
     // 计算目标条目下面的条目数量
     private int countItemsBelow(TreeNode targetGroup) {
 
-        // Counts the flattened rows that follow targetGroup, then subtracts the children of the
-        // last group if that group is expanded. For groups [T, B collapsed, C expanded with 3],
-        // the loop gives 1 + 1 + 3 = 5 and the result is 2. When targetGroup is itself the last
+        // Counts the flattened rows that follow targetGroup, including the children of any
+        // expanded group. For groups [T, B collapsed, C expanded with 3], the loop gives
+        // 1 + 1 + 3 = 5 and the result is 5. When targetGroup is itself the last
         // expanded group, the result is negative, and callers only notify when it is positive.
         int count = 0;
         for (int i = viewModel.getJunkGroups().indexOf(targetGroup) + 1; i < viewModel.getJunkGroups().size(); i++) {
@@ -1063,7 +1063,7 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
         }
         // 去除最后一个展开
         TreeNode last = viewModel.getJunkGroups().get(viewModel.getJunkGroups().size() - 1);
-        if (last.isExpanded()) {
+        if (last == targetGroup && last.isExpanded()) {
             count -= last.getChildren().size();
         }
         return count;
