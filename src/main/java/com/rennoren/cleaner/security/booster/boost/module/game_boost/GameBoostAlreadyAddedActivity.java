@@ -56,6 +56,7 @@ public class GameBoostAlreadyAddedActivity extends BaseActivity<GameBoostAlready
         // loadTables runs on TaskScheduler and posts loadedLive only after the list is filled,
         // including the add tile, so the adapter is notified once per load.
         viewModel.getLoadedLive().observe(this, this::refreshAdapter);
+        viewModel.getTables().clear();
         viewModel.refresh();
         final int spacing = DensityUtils.dpToPx(8f);
         final int verticalSpacing = DensityUtils.dpToPx(24f);

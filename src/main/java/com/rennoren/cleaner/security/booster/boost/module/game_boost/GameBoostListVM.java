@@ -131,6 +131,10 @@ public class GameBoostListVM extends AndroidViewModel {
     }
 
     public void startLoading() {
+        // A recreated screen keeps the lists already loaded; loading again would add every app twice.
+        if (loadedLive.getValue() != null) {
+            return;
+        }
         TaskScheduler.getInstance().execute(this::loadApps);
     }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -57,9 +58,8 @@ public class GameBoostTest {
         return list;
     }
 
-    @Test
-    public void addedGameIsListedAndRunStampsAndLaunchesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** A launchable user app, as the picker lists it. */
+    private static void installGame(Application app) {
         PackageInfo game = new PackageInfo();
         game.packageName = GAME;
         game.applicationInfo = new ApplicationInfo();
@@ -72,6 +72,12 @@ public class GameBoostTest {
         launcher.activityInfo.name = GAME + ".Main";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(GAME), launcher);
+    }
+
+    @Test
+    public void addedGameIsListedAndRunStampsAndLaunchesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installGame(app);
 
         // The booster's page holds only the "add" tile, which opens the app picker.
         GameBoostAlreadyAddedActivity added = Robolectric.buildActivity(GameBoostAlreadyAddedActivity.class).setup().get();
@@ -104,5 +110,22 @@ public class GameBoostTest {
         assertTrue(row().getLastRunTimeStamp() > 0);
         Intent launched = shadowOf(app).getNextStartedActivity();
         assertEquals(GAME, launched.getComponent().getPackageName());
+    }
+
+    /** A turned screen keeps its loaded list: the "add" tile and the picker's app show once each. */
+    @Test
+    public void recreatedScreensListEachItemOnce() throws Exception {
+        installGame(RuntimeEnvironment.getApplication());
+        ActivityController<GameBoostAlreadyAddedActivity> added = Robolectric.buildActivity(GameBoostAlreadyAddedActivity.class).setup();
+        settle();
+        added.recreate();
+        settle();
+        assertEquals(1, list(added.get()).getAdapter().getItemCount());
+
+        ActivityController<GameBoostListActivity> picker = Robolectric.buildActivity(GameBoostListActivity.class).setup();
+        settle();
+        picker.recreate();
+        settle();
+        assertEquals(1, list(picker.get()).getAdapter().getItemCount());
     }
 }
