@@ -2,6 +2,8 @@ package com.rennoren.cleaner.security.booster.boost.module.game_boost;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -29,13 +31,13 @@ public class GameBoostAlreadyAddedVM extends AndroidViewModel {
     }
 
     /**
-     * Runs on a TaskScheduler thread and appends to tables, so callers clear the list before
+     * Runs on a TaskScheduler thread and appends to tables on the main thread, so callers clear the list before
      * reloading. After a load the list is never empty, because the add tile is always appended.
      */
     private void loadTables() {
-        this.tables.addAll(GameBoostManager.getAllOrderByAddTime());
+        List<GameBoostTable> loaded = new ArrayList<>(GameBoostManager.getAllOrderByAddTime());
         PackageManager pm = getApplication().getPackageManager();
-        for (Iterator<GameBoostTable> iterator = tables.iterator(); iterator.hasNext();) {
+        for (Iterator<GameBoostTable> iterator = loaded.iterator(); iterator.hasNext();) {
             GameBoostTable table = iterator.next();
             try {
                 // Only called to see whether the package still exists; flags 0 asks for no extra
@@ -52,9 +54,12 @@ public class GameBoostAlreadyAddedVM extends AndroidViewModel {
         // real games.
         GameBoostTable addTable = new GameBoostTable();
         addTable.setPackageName(AppIconLoader.PLACEHOLDER_PACKAGE);
-        this.tables.add(addTable);
-        // postValue is used because this runs off the main thread.
-        this.loadedLive.postValue(true);
+        loaded.add(addTable);
+        // The shared list is only touched on the main thread, where the adapter reads it.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            this.tables.addAll(loaded);
+            this.loadedLive.setValue(true);
+        });
     }
 
     public List<GameBoostTable> getTables() {
