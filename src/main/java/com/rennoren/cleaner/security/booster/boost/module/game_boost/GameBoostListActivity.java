@@ -88,6 +88,7 @@ public class GameBoostListActivity extends BaseActivity<GameBoostListVM> {
             public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
                 // getValue is never null, because the ViewModel initialises this LiveData with an
                 // empty list.
+                holder.binding.toggleSwitch.setOnCheckedChangeListener(null);
                 holder.binding.setItem(viewModel.getFilteredApps().getValue().get(position));
                 holder.binding.executePendingBindings();
                 // The holder tag lets onToggle find the item currently bound to this switch.
@@ -108,8 +109,8 @@ public class GameBoostListActivity extends BaseActivity<GameBoostListVM> {
             }
         };
 
-        // The adapter is attached only once a non-empty list arrives. An empty result leaves the
-        // RecyclerView without an adapter.
+        // The adapter is attached only once a non-empty list arrives. An empty first result leaves
+        // the RecyclerView without an adapter.
         viewModel.getFilteredApps().observe(this, apps -> onAppsChanged(binding, apps));
         viewModel.startLoading();
         viewModel.getSearchKeyword().observe(this, this::onSearchChanged);
@@ -119,6 +120,8 @@ public class GameBoostListActivity extends BaseActivity<GameBoostListVM> {
     private void onAppsChanged(ActivityGbListBinding binding, List<AppItem> apps) {
         if (!apps.isEmpty()) {
             binding.recyclerView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 
