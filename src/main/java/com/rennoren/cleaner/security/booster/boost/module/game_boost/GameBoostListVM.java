@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
 
@@ -60,8 +62,8 @@ public class GameBoostListVM extends AndroidViewModel {
     }
 
     /**
-     * Runs on a TaskScheduler thread. It appends to apps and filteredApps without clearing them
-     * first.
+     * Runs on a TaskScheduler thread. The results are appended to apps and filteredApps on the
+     * main thread, without clearing them first.
      */
     private void loadApps() {
         final List<GameBoostTable> allSysApps = GameBoostManager.getAllOrderByAddTime();
@@ -73,6 +75,7 @@ public class GameBoostListVM extends AndroidViewModel {
         }
         List<PackageInfo> packages = PackageUtils.getInstalledPackages(true);
         PackageManager pm = getApplication().getPackageManager();
+        final List<AppItem> loaded = new ArrayList<>();
         for (PackageInfo p :
                 packages) {
             // only launchable, non-system apps other than this one
@@ -84,11 +87,11 @@ public class GameBoostListVM extends AndroidViewModel {
             item.setLabel(p.applicationInfo.loadLabel(pm).toString());
             // Here the system flag means the package is already in game boost.
             item.setSystem(pkgLabelMap.containsKey(p.packageName));
-            apps.getValue().add(item);
+            loaded.add(item);
         }
         // Added apps come first. The comparator returns 0 within each group, and Collections.sort
         // is stable, so the installed-package order is kept inside each group.
-        Collections.sort(apps.getValue(), (o1, o2) -> {
+        Collections.sort(loaded, (o1, o2) -> {
             int value1 = (o1.isSystem() ? 1 : 0);
             int value2 = (o2.isSystem() ? 1 : 0);
             if (value1 != value2) {
@@ -97,12 +100,15 @@ public class GameBoostListVM extends AndroidViewModel {
                 return 0;
         });
         loadedLive.postValue(true);
-        // Both lists hold the same AppItem objects, so a toggle on a filtered item also shows in
-        // apps.
-        filteredApps.getValue().addAll(apps.getValue());
-        // The same list instance is posted again; postValue does not compare values, so observers
-        // still fire.
-        filteredApps.postValue(filteredApps.getValue());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            apps.getValue().addAll(loaded);
+            // Both lists hold the same AppItem objects, so a toggle on a filtered item also shows in
+            // apps.
+            filteredApps.getValue().addAll(apps.getValue());
+            // The same list instance is posted again; postValue does not compare values, so observers
+            // still fire.
+            filteredApps.postValue(filteredApps.getValue());
+        });
     }
 
     public void filterApps() {
@@ -160,6 +166,8 @@ public class GameBoostListVM extends AndroidViewModel {
             GameBoostManager.saveTable(table, new GameBoostManager.Callback<Object>() {
                 @Override
                 public void onFailure() {
+                    item.setSystem(!item.isSystem());
+                    buttonView.setChecked(item.isSystem());
                     enablePendingButton();
                 }
 
@@ -172,6 +180,8 @@ public class GameBoostListVM extends AndroidViewModel {
             GameBoostManager.removeByPackageName(item.getPackageName(), new GameBoostManager.Callback<Object>() {
                 @Override
                 public void onFailure() {
+                    item.setSystem(!item.isSystem());
+                    buttonView.setChecked(item.isSystem());
                     enablePendingButton();
                 }
 
