@@ -100,6 +100,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
             case R.id.btn_clear:
                 // The count is read before clearAll empties the list; the result page is given the
                 // number removed.
+                if (activity.notifyService == null) break;
                 int before = activity.notifyService.getNotifications().getValue().size();
                 activity.viewModel.clearAll(activity.notifyService);
                 activity.adapter.notifyDataSetChanged();

@@ -108,6 +108,20 @@ public class NotifyCleanTest {
         assertEquals(NotifyCleanListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A tap on clear before the listener service is bound clears nothing and keeps the list open. */
+    @Test
+    public void clearBeforeTheListenerIsBoundDoesNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName listener = new ComponentName(app, NotifyListenerService.class);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        shadowOf(app).declareComponentUnbindable(listener);
+
+        ActivityNavigator.openNotice(app);
+        NotifyCleanListActivity list = Robolectric.buildActivity(NotifyCleanListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        list.findViewById(R.id.btn_clear).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     @Test
     public void selectionRecreatedListsEachAppOnce() throws Exception {
         installChat(RuntimeEnvironment.getApplication());
