@@ -181,7 +181,7 @@ public class BatterySaverActivity extends BaseActivity<BatterySaverVM> implement
      * going back.
      */
     private void handleBack() {
-        if (scanView.isScanning()) {
+        if (scanView != null && scanView.isScanning()) {
             return;
         }
         if (controller != null && controller.isRunning()) {
@@ -205,7 +205,6 @@ public class BatterySaverActivity extends BaseActivity<BatterySaverVM> implement
             })) {
                 super.onBackPressed();
             }
-            super.onBackPressed();
         }
     }
 
