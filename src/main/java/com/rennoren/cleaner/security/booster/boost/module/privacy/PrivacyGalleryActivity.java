@@ -103,10 +103,18 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
     @Override
     protected void onDataReady(Bundle savedInstanceState) {
         AppSettings.getInstance().saveNowL2();
-        // The fragments are built once here and handed to the adapter. This makes photoFragment
-        // and videoFragment the same instances that the pager shows.
+        // The fragments are built here, or taken from the fragment manager when the pager
+        // restores them, and handed to the adapter. This makes photoFragment and videoFragment
+        // the same instances that the pager shows.
         photoFragment = PrivacyPhotoFragment.newInstance();
         videoFragment = PrivacyVideoFragment.newInstance();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof PrivacyPhotoFragment) {
+                photoFragment = (PrivacyPhotoFragment) restored;
+            } else if (restored instanceof PrivacyVideoFragment) {
+                videoFragment = (PrivacyVideoFragment) restored;
+            }
+        }
         scrollPanel = findViewById(R.id.scroll_panel);
         previewPanel = findViewById(R.id.layout_preview);
         toggleText = findViewById(R.id.btn_toggle);

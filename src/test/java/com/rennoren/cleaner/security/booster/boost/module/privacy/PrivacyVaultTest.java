@@ -184,6 +184,18 @@ public class PrivacyVaultTest {
         assertEquals(1, photos.getAdapter().getItemCount());
     }
 
+    /** A turned screen works on the tabs that its pager restores: Select enters selection. */
+    @Test
+    public void recreatedScreenSelectsInItsRestoredTabs() throws Exception {
+        ActivityController<PrivacyGalleryActivity> controller = open();
+        idle();
+        controller.recreate();
+        idle();
+        controller.get().findViewById(R.id.btn_toggle).performClick();
+        idle();
+        assertEquals("Cancel", ((android.widget.TextView) controller.get().findViewById(R.id.btn_toggle)).getText().toString());
+    }
+
     /** Opens the vault as the home tool card and the result guide's card do. */
     private ActivityController<PrivacyGalleryActivity> open() {
         ActivityNavigator.openPrivacyGuard(app);
