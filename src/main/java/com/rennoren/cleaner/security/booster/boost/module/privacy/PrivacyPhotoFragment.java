@@ -137,12 +137,14 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
                     loadingGroup.setVisibility(View.INVISIBLE);
                     loadingGroup.requestLayout();
                 } else if (msg.what == MSG_LOAD_FINISH) {
-                    // The selected items were already removed from the adapter list on the work
-                    // thread, so this only redraws.
+                    // The selected items are removed from the adapter list here on the main
+                    // thread, then redrawn.
+                    adapter.getData().removeAll((List<?>) msg.obj);
                     refresh();
                     updateGalleryToolbar();
                    AnalyticsTracker.logDeviceOpened();
                 } else if (msg.what == MSG_RESTORE_FINISH) {
+                    adapter.getData().removeAll((List<?>) msg.obj);
                     refresh();
                     updateGalleryToolbar();
                     AnalyticsTracker.logNotifyViewed();
@@ -167,7 +169,7 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
                     mainHandler.sendEmptyMessage(MSG_UPDATE_ADAPTER);
                 } else if (msg.what == MSG_DELETE) {
                     List<PrivacyFileItem> list = new ArrayList<>();
-                    List<PrivacyFileItem> source = adapter.getData();
+                    List<PrivacyFileItem> source = (List<PrivacyFileItem>) msg.obj;
                     // Removing at i shifts later items left, so i-- checks the same index again.
                     // For example, with [a*, b*, c] both a and b are taken and c stays.
                     for (int i = 0; i < source.size(); i++) {
@@ -184,10 +186,10 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
                     }
                     // Blocks the work thread; MSG_LOAD_FINISH is sent only after it returns.
                     VideoRepository.getInstance().deleteFiles(list);
-                    mainHandler.sendEmptyMessage(MSG_LOAD_FINISH);
+                    mainHandler.obtainMessage(MSG_LOAD_FINISH, list).sendToTarget();
                 } else if (msg.what == MSG_RESTORE) {
                     List<PrivacyFileItem> list = new ArrayList<>();
-                    List<PrivacyFileItem> source = adapter.getData();
+                    List<PrivacyFileItem> source = (List<PrivacyFileItem>) msg.obj;
                     for (int i = 0; i < source.size(); i++) {
                         PrivacyFileItem item = source.get(i);
                         if (item.selected) {
@@ -201,7 +203,7 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
                         mainHandler.sendEmptyMessage(MSG_SHOW_WAITING);
                     }
                     VideoRepository.getInstance().restoreFiles(list);
-                    mainHandler.sendEmptyMessage(MSG_RESTORE_FINISH);
+                    mainHandler.obtainMessage(MSG_RESTORE_FINISH, list).sendToTarget();
                 }
             }
         };
@@ -264,11 +266,13 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
                 loadingDialog = new PrivacyLoadingDialog(getContext());
             }
         }
-        loadingDialog.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
+        }
     }
 
     public void restoreSelected() {
-        workHandler.sendEmptyMessage(MSG_RESTORE);
+        workHandler.obtainMessage(MSG_RESTORE, new ArrayList<>(adapter.getData())).sendToTarget();
     }
 
     @Override
@@ -286,7 +290,7 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
     }
 
     public void deleteSelected() {
-        workHandler.sendEmptyMessage(MSG_DELETE);
+        workHandler.obtainMessage(MSG_DELETE, new ArrayList<>(adapter.getData())).sendToTarget();
     }
 
     @Override
@@ -304,6 +308,12 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
         // Needs workHandler, so it must stay after initHandlers.
         loadPhotos();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        workThread.quitSafely();
     }
 
     @Override
