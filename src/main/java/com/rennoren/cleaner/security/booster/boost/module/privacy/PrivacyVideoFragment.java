@@ -109,10 +109,12 @@ public class PrivacyVideoFragment extends PrivacyBaseFragment implements Privacy
                     loadingGroup.setVisibility(View.INVISIBLE);
                     loadingGroup.requestLayout();
                 } else if (msg.what == REMOVE_FILE_RES) {
+                    adapter.getData().removeAll((List<?>) msg.obj);
                     refreshUi();
                     syncActivityState();
                     AnalyticsTracker.logLockOpened();
                 } else if (msg.what == 4933) {
+                    adapter.getData().removeAll((List<?>) msg.obj);
                     refreshUi();
                     syncActivityState();
                     AnalyticsTracker.logAboutViewed();
@@ -141,15 +143,13 @@ public class PrivacyVideoFragment extends PrivacyBaseFragment implements Privacy
                     mainHandler.sendEmptyMessage(SCAN_RESULT);
                 } else if (msg.what == REMOVE_FILE) {
                     List<PrivacyFileItem> selected = new ArrayList<>();
-                    List<PrivacyFileItem> items = adapter.getData();
-                    // Stepping i back after a removal keeps the item that shifts into slot i from
-                    // being skipped. For [a*, b*, c] both a and b are taken and c stays.
+                    List<PrivacyFileItem> items = (List<PrivacyFileItem>) msg.obj;
+                    // Selected items are only collected here. The main thread takes them out of
+                    // the adapter's list when the result message arrives.
                     for (int i = 0; i < items.size(); i++) {
                         PrivacyFileItem videoItem = items.get(i);
                         if (videoItem.selected) {
                             selected.add(videoItem);
-                            items.remove(i);
-                            --i;
                         }
                     }
                     // A batch of 100 or more gets a blocking dialog. It is queued before the
@@ -158,23 +158,21 @@ public class PrivacyVideoFragment extends PrivacyBaseFragment implements Privacy
                         mainHandler.sendEmptyMessage(SHOW_LOADING_DIALOG);
                     }
                     VideoRepository.getInstance().remove(selected);
-                    mainHandler.sendEmptyMessage(REMOVE_FILE_RES);
+                    mainHandler.obtainMessage(REMOVE_FILE_RES, selected).sendToTarget();
                 } else if (msg.what == 4932) {
                     List<PrivacyFileItem> selected = new ArrayList<>();
-                    List<PrivacyFileItem> items = adapter.getData();
+                    List<PrivacyFileItem> items = (List<PrivacyFileItem>) msg.obj;
                     for (int i = 0; i < items.size(); i++) {
                         PrivacyFileItem videoItem = items.get(i);
                         if (videoItem.selected) {
                             selected.add(videoItem);
-                            items.remove(i);
-                            --i;
                         }
                     }
                     if (selected.size() >= 100) {
                         mainHandler.sendEmptyMessage(SHOW_LOADING_DIALOG);
                     }
                     VideoRepository.getInstance().restore(selected);
-                    mainHandler.sendEmptyMessage(4933);
+                    mainHandler.obtainMessage(4933, selected).sendToTarget();
                 }
             }
         };
@@ -245,11 +243,11 @@ public class PrivacyVideoFragment extends PrivacyBaseFragment implements Privacy
         if (loadingDialog == null && getContext() != null) {
             loadingDialog = new PrivacyLoadingDialog(getContext());
         }
-        loadingDialog.show();
+        if (loadingDialog != null) loadingDialog.show();
     }
 
     public void restoreSelected() {
-        workHandler.sendEmptyMessage(4932);
+        workHandler.obtainMessage(4932, new ArrayList<>(adapter.getData())).sendToTarget();
     }
 
     @Override
@@ -266,7 +264,7 @@ public class PrivacyVideoFragment extends PrivacyBaseFragment implements Privacy
     }
 
     public void deleteSelected() {
-        workHandler.sendEmptyMessage(REMOVE_FILE);
+        workHandler.obtainMessage(REMOVE_FILE, new ArrayList<>(adapter.getData())).sendToTarget();
     }
 
     @Override
@@ -324,6 +322,14 @@ public class PrivacyVideoFragment extends PrivacyBaseFragment implements Privacy
             AnalyticsTracker.logAboutViewed();
         }
         refreshUi();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (workThread != null) {
+            workThread.quitSafely();
+        }
     }
 
     public void loadVideos() {
