@@ -80,6 +80,10 @@ public class VideoRepository {
         Properties index = readIndex(dir);
         index.setProperty(target.getName(), source.getAbsolutePath());
         writeIndex(dir, index);
+        if (!source.getAbsolutePath().equals(readIndex(dir).getProperty(target.getName()))
+                && move(target, source)) {
+            return null;
+        }
         scan(source);
         PrivacyFileItem item = new PrivacyFileItem(target.getAbsolutePath(), video);
         item.title = target.getName();
