@@ -251,6 +251,7 @@ public class ResultActivity extends BaseActivity<ResultVM> implements ResultCirc
     public void onFinished() {
         // 动画播放完成，配合广告过渡动画
         if (ad.isReady() && ad.show(this)) {
+            resultAd = ad;
             playTransition();
         }
         adLoaded = true;

@@ -169,6 +169,7 @@ public class ResultGuidActivity extends BaseActivity implements ResultCardAdapte
                             // 广告加载结束后，适时插入广告位
                             adapter.insertCard(1, 1005);
                             adLoaded = true;
+                            shownAd = ad;
                         }
                     }
                 });
@@ -178,6 +179,7 @@ public class ResultGuidActivity extends BaseActivity implements ResultCardAdapte
             if (guideAd.show(this)) {
                 pendingTypes.add(1, 1005);
                 adLoaded = true;
+                shownAd = guideAd;
             }
         } else {
             guideAd.load();
