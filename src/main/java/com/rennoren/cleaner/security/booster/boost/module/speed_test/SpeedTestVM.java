@@ -235,7 +235,7 @@ public class SpeedTestVM extends AndroidViewModel {
     public static int getStateLabelRes(final int speedState) {
         switch (speedState) {
             case 4:
-                return R.string.slow_connection;
+                return R.string.connect_server_failed;
             case 3:
                 return R.string.weak_connection;
             case 2:

@@ -1,6 +1,7 @@
 package com.rennoren.cleaner.security.booster.boost.module.speed_test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,8 +143,8 @@ public class SpeedTestTest {
         idle(Duration.ofSeconds(5));
         assertEquals(4, lost.viewModel.state.get());
         List<String> texts = screen(lost);
-        assertEquals(texts.toString(), 2, texts.stream().filter("Could not connect to the server"::equals).count());
-        assertTrue(texts.toString(), texts.contains("Slow connection"));
+        assertEquals(texts.toString(), 3, texts.stream().filter("Could not connect to the server"::equals).count());
+        assertFalse(texts.toString(), texts.contains("Slow connection"));
         assertEquals(1, downloads.size());
 
         // Offline from the start: nothing is asked of the server.
