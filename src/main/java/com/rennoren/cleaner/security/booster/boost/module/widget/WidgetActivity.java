@@ -37,10 +37,10 @@ public class WidgetActivity extends BaseActivity {
     private AppWidgetBroadcastReceiver widgetReceiver;
 
     final void requestPinWidget(WidgetHelper.WidgetTarget target) {
-        // The check is strictly above 26, so API 26 itself always takes the dialog path. Pinning
+        // The check includes API 26, where pinning first became available. Pinning
         // also needs launcher support, checked through appWidgetManager, which is only set in
         // onDataReady.
-        if (Build.VERSION.SDK_INT > 26 && appWidgetManager.isRequestPinAppWidgetSupported()) {
+        if (Build.VERSION.SDK_INT >= 26 && appWidgetManager.isRequestPinAppWidgetSupported()) {
             try {
                 Intent intent = new Intent(ExtraKeys.ACTION_WIDGET_PINNED);
                 switch (target) {
