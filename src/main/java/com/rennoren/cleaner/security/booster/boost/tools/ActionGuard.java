@@ -53,6 +53,7 @@ public class ActionGuard {
     public static void sendAppListBroadcast(Context context, ArrayList<String> arrayList) {
         Intent intent = new Intent();
         intent.setAction(BroadcastActions.ACTION_APP_LIST);
+        intent.setPackage(context.getPackageName());
         intent.putStringArrayListExtra("apps", arrayList);
         context.sendBroadcast(intent);
     }
@@ -133,6 +134,7 @@ public class ActionGuard {
     public static void sendListBroadcast(Context context, ArrayList<String> arrayList) {
         Intent intent = new Intent();
         intent.setAction(BroadcastActions.ACTION_LIST);
+        intent.setPackage(context.getPackageName());
         intent.putStringArrayListExtra(BroadcastActions.EXTRA_VALUE, arrayList);
         try {
             context.sendBroadcast(intent);
