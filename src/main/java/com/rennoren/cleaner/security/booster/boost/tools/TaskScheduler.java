@@ -59,11 +59,16 @@ public class TaskScheduler {
 
     /** Runs the task once on a background thread after the delay. */
     public void schedule(Runnable task, long delay, TimeUnit unit) {
+        final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
         ScheduledFuture<?> future = scheduler.schedule(() -> {
-            scheduled.remove(task);
+            scheduled.remove(task, self[0]);
             guard(task).run();
         }, delay, unit);
-        scheduled.put(task, future);
+        self[0] = future;
+        ScheduledFuture<?> old = scheduled.put(task, future);
+        if (old != null) {
+            old.cancel(false);
+        }
         if (future.isDone()) {
             scheduled.remove(task, future);
         }
