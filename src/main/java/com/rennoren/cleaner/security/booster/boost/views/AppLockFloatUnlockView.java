@@ -39,6 +39,8 @@ public class AppLockFloatUnlockView implements View.OnClickListener, AppLockPane
     private FloatWindow floatWindow;
     private int screenMin;
     private int screenMax;
+    private int panelWidth;
+    private int panelHeight;
     private StateListener listener;
 
 
@@ -68,6 +70,8 @@ public class AppLockFloatUnlockView implements View.OnClickListener, AppLockPane
         titleView = contentView.findViewById(R.id.titleTextView);
         unlockButton.setOnClickListener(this);
         panelView.setLayout(R.layout.layout_applock_panel);
+        panelWidth = panelView.getLayoutParams().width;
+        panelHeight = panelView.getLayoutParams().height;
 
     }
 
@@ -169,6 +173,11 @@ public class AppLockFloatUnlockView implements View.OnClickListener, AppLockPane
             // 1170×864 panel.
             layoutParams.width = screenMax / 2;
             layoutParams.height = screenMin * 4 / 5;
+            panelView.setLayoutParams(layoutParams);
+        } else {
+            ViewGroup.LayoutParams layoutParams = panelView.getLayoutParams();
+            layoutParams.width = panelWidth;
+            layoutParams.height = panelHeight;
             panelView.setLayoutParams(layoutParams);
         }
         Bitmap bitmap = PackageUtils.getAppIcon(packageName);
