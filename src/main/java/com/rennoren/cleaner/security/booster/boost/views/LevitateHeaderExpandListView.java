@@ -173,7 +173,9 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements
                             View v = ((ViewGroup) headerView).getChildAt(index);
                             // The click goes to the first header child under the point that has a
                             // listener. Otherwise the header itself is clicked.
-                            if (y >= v.getTop() && y <= v.getBottom() && x >= v.getLeft() && x <= v.getRight()) {
+                            int hx = x - headerView.getLeft();
+                            int hy = y - headerView.getTop();
+                            if (hy >= v.getTop() && hy <= v.getBottom() && hx >= v.getLeft() && hx <= v.getRight()) {
                                 isSelector = true;
                                 if (v.hasOnClickListeners()) {
                                     v.performClick();
@@ -265,6 +267,8 @@ public class LevitateHeaderExpandListView extends ExpandableListView implements
         if (this.headerView != null) {
             /* Disable edge fading. */
             this.setFadingEdgeLength(0);
+        } else {
+            headerVisible = false;
         }
 
         /** Mirror the header for RTL layouts, then request a new layout. */
