@@ -92,7 +92,9 @@ public class ScanIconsView extends ConstraintLayout {
             // The second icon starts 500 ms later in the next slot, because index was already
             // advanced. With 700 ms show, 1000 ms hold and 700 ms hide, it ends at 2900 ms, and
             // the next step begins at 3200 ms.
-            TaskScheduler.getInstance().postDelayed(() -> showItem(item2), 500);
+            TaskScheduler.getInstance().postDelayed(() -> {
+                if (running) showItem(item2);
+            }, 500);
         }
     }
 
