@@ -181,7 +181,7 @@ public class VacuumCleanerView extends View {
         }
 
         private void reset() {
-            x = random.nextInt(areaWidth);
+            x = random.nextInt(areaWidth - bitmap.getWidth());
             y = random.nextInt(areaHeight / 2) + areaHeight / 2f;
             speedY = 1;//初始的Y轴移动速度
             speedX = initialSpeedX();
