@@ -95,8 +95,8 @@ public class WidgetGuideDialog extends Dialog implements View.OnClickListener {
 
             if (pinRequested) {
                 AppWidgetManager manager = AppWidgetManager.getInstance(getContext());
-                // Requires SDK above O, so API 26 itself always takes the navigation path.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && manager.isRequestPinAppWidgetSupported()) {
+                // Requires SDK O or above; older versions take the navigation path.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.isRequestPinAppWidgetSupported()) {
                     try {
                         registerPinReceiver();
                         pinReceiver.enabled = true;
