@@ -2,6 +2,7 @@ package com.rennoren.cleaner.security.booster.boost.config;
 
 import android.text.TextUtils;
 
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
 import com.rennoren.cleaner.security.booster.boost.constants.BoostTaskType;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
@@ -53,116 +54,116 @@ public class CleanItemConfig {
         // A titleResId of 0 means there is no built-in title, so only a JSON title can supply one.
         if (BoostTaskType.TASK_1001.equals(key)) {
             titleResId = 0;
-            messageResId = 2131821054;
-            descriptionResId = 2131820639;
-            layoutResId = 2131624004;
+            messageResId = R.string.noti_junk_permission_msg;
+            descriptionResId = R.string.clean_now;
+            layoutResId = R.mipmap.ic_notify_junk;
             type = 1001;
             category = ExtraKeys.CATEGORY_1001;
             defOp = 0;
         } else if (BoostTaskType.TASK_1001_FORMATTED.equals(key)) {
             titleResId = 0;
-            messageResId = 2131821053;
-            descriptionResId = 2131820639;
-            layoutResId = 2131624004;
+            messageResId = R.string.noti_junk_msg;
+            descriptionResId = R.string.clean_now;
+            layoutResId = R.mipmap.ic_notify_junk;
             type = BoostTaskType.JUNK_CLEAN;
             category = ExtraKeys.CATEGORY_1001;
         } else if (BoostTaskType.TASK_1002.equals(key)) {
-            titleResId = 2131821104;
-            messageResId = 2131820994;
-            descriptionResId = 2131820606;
-            layoutResId = 2131624008;
+            titleResId = R.string.phone_boost_title;
+            messageResId = R.string.msg_phone_boost;
+            descriptionResId = R.string.boost_now;
+            layoutResId = R.mipmap.ic_notify_ram_boost;
             type = 1002;
             category = ExtraKeys.CATEGORY_1002;
             defShowFlag = 1;
         } else if (BoostTaskType.TASK_1003.equals(key)) {
             titleResId = 0;
-            messageResId = 2131821052;
-            descriptionResId = 2131821051;
-            layoutResId = 2131623999;
+            messageResId = R.string.noti_battery_msg;
+            descriptionResId = R.string.noti_battery_btn;
+            layoutResId = R.mipmap.ic_notify_charge;
             type = 1003;
             category = ExtraKeys.CATEGORY_1003;
         } else if (BoostTaskType.TASK_1004.equals(key)) {
-            titleResId = 2131820577;
-            messageResId = 2131821151;
-            descriptionResId = 2131821050;
-            layoutResId = 2131623997;
+            titleResId = R.string.app_lock;
+            messageResId = R.string.protect_apps_msg;
+            descriptionResId = R.string.noti_app_lock_btn;
+            layoutResId = R.mipmap.ic_notify_applock;
             type = 1004;
             category = ExtraKeys.CATEGORY_1004;
             defOp = 0;
             defShowFlag = 1;
         } else if (BoostTaskType.TASK_1005.equals(key)) {
-            titleResId = 2131821056;
-            messageResId = 2131820963;
-            descriptionResId = 2131821055;
-            layoutResId = 2131624007;
+            titleResId = R.string.notification_cleaner;
+            messageResId = R.string.msg_clean_notifications;
+            descriptionResId = R.string.notification_clean_btn;
+            layoutResId = R.mipmap.ic_notify_push_clean;
             type = 1005;
             category = ExtraKeys.CATEGORY_1005;
             defOp = 0;
         } else if (BoostTaskType.TASK_1006.equals(key)) {
-            titleResId = 2131820738;
-            messageResId = 2131820990;
-            descriptionResId = 2131821249;
-            layoutResId = 2131624003;
+            titleResId = R.string.game_boost;
+            messageResId = R.string.msg_game_boost;
+            descriptionResId = R.string.try_now;
+            layoutResId = R.mipmap.ic_notify_game;
             type = 1006;
             category = ExtraKeys.CATEGORY_1006;
             defOp = 0;
             defShowFlag = 1;
         } else if (BoostTaskType.TASK_1007.equals(key)) {
-            titleResId = 2131821070;
-            messageResId = 2131821069;
-            descriptionResId = 2131821068;
-            layoutResId = 2131623944;
+            titleResId = R.string.notify_cpu_title;
+            messageResId = R.string.notify_cpu_msg;
+            descriptionResId = R.string.notify_cpu_btn;
+            layoutResId = R.mipmap.cool_down;
             type = 1007;
             category = ExtraKeys.CATEGORY_1007;
             defOp = 0;
             defShowFlag = 1;
         } else if (BoostTaskType.TASK_1008.equals(key)) {
             titleResId = 0;
-            messageResId = 2131821064;
-            descriptionResId = 2131821063;
-            layoutResId = 2131623998;
+            messageResId = R.string.notify_clean_deep_msg;
+            descriptionResId = R.string.notify_clean_deep_btn;
+            layoutResId = R.mipmap.ic_notify_broom;
             type = 1008;
             category = ExtraKeys.CATEGORY_1008;
             defOp = 0;
         } else if (BoostTaskType.TASK_1009.equals(key)) {
-            titleResId = 2131821067;
-            messageResId = 2131821066;
-            descriptionResId = 2131821065;
-            layoutResId = 2131624001;
+            titleResId = R.string.notify_clipboard_title;
+            messageResId = R.string.notify_clipboard_msg;
+            descriptionResId = R.string.notify_clipboard_btn;
+            layoutResId = R.mipmap.ic_notify_clipboard;
             type = 1009;
             category = ExtraKeys.CATEGORY_1009;
             defOp = 0;
             defShowFlag = 1;
         } else if (BoostTaskType.TASK_1010.equals(key)) {
-            titleResId = 2131821080;
-            messageResId = 2131821079;
-            descriptionResId = 2131821078;
-            layoutResId = 2131624009;
+            titleResId = R.string.notify_uninstall_title;
+            messageResId = R.string.notify_uninstall_msg;
+            descriptionResId = R.string.notify_uninstall_btn;
+            layoutResId = R.mipmap.ic_notify_uninstall;
             type = 1010;
             category = ExtraKeys.CATEGORY_1010;
             defOp = 0;
             defShowFlag = 1;
         } else if (BoostTaskType.TASK_1011.equals(key)) {
             titleResId = 0;
-            messageResId = 2131821072;
-            descriptionResId = 2131821071;
-            layoutResId = 2131624005;
+            messageResId = R.string.notify_photo_msg;
+            descriptionResId = R.string.notify_photo_btn;
+            layoutResId = R.mipmap.ic_notify_photo;
             type = 1011;
             category = ExtraKeys.CATEGORY_1011;
             defOp = 0;
         } else if (BoostTaskType.TASK_1012.equals(key)) {
             titleResId = 0;
-            messageResId = 2131821074;
-            descriptionResId = 2131821073;
-            layoutResId = 2131623996;
+            messageResId = R.string.notify_software_update_msg;
+            descriptionResId = R.string.notify_software_update_btn;
+            layoutResId = R.mipmap.ic_notify_app_update;
             type = 1012;
             category = ExtraKeys.CATEGORY_1012;
             defOp = 0;
         } else if (BoostTaskType.TASK_1013.equals(key)) {
-            titleResId = 2131821077;
-            messageResId = 2131821076;
-            descriptionResId = 2131821075;
-            layoutResId = 2131623951;
+            titleResId = R.string.notify_speed_test_title;
+            messageResId = R.string.notify_speed_test_msg;
+            descriptionResId = R.string.notify_speed_test_btn;
+            layoutResId = R.mipmap.flake_small;
             type = 1013;
             category = ExtraKeys.CATEGORY_1013;
             defOp = 0;

@@ -1,5 +1,6 @@
 package com.rennoren.cleaner.security.booster.boost.config;
 
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
 import com.rennoren.cleaner.security.booster.boost.config2.AdSourceNames;
 import com.rennoren.cleaner.security.booster.boost.tools.JsonUtils;
@@ -40,13 +41,13 @@ public class FeatureConfig {
             title = JsonUtils.optString(json,
                     AdSourceNames.KEY_TITLE,
                     alternate
-                            ? RennoRenApplication.getInstance().getString(2131821263)
-                            : RennoRenApplication.getInstance().getString(2131821264));
+                            ? RennoRenApplication.getInstance().getString(R.string.window_prompt_title_alt)
+                            : RennoRenApplication.getInstance().getString(R.string.window_prompt_title_main));
             message = JsonUtils.optString(json,
                     AdSourceNames.KEY_MESSAGE,
                     alternate
-                            ? RennoRenApplication.getInstance().getString(2131821262)
-                            : RennoRenApplication.getInstance().getString(2131821261));
+                            ? RennoRenApplication.getInstance().getString(R.string.window_prompt_msg_alt)
+                            : RennoRenApplication.getInstance().getString(R.string.window_prompt_msg));
         } else {
             enabled = false;
         }

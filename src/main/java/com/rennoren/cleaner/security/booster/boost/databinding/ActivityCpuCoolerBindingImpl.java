@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.rennoren.cleaner.security.booster.boost.R;
+
 /**
  * Binds the temperature text of the CPU cooler screen to the view model's temperature LiveData.
  * The dirty bits mean: 0x1 when the LiveData value changed, 0x2 when a new view model was set, and
@@ -22,13 +24,13 @@ public class ActivityCpuCoolerBindingImpl extends ActivityCpuCoolerBinding {
         // Maps each view id found in the layout to its slot in the bindings array. Slots 2 to 8
         // are handed to the base constructor in the same order.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296536, 2);
-        sViewsWithIds.put(2131297434, 3);
-        sViewsWithIds.put(2131296546, 4);
-        sViewsWithIds.put(2131296545, 5);
-        sViewsWithIds.put(2131296544, 6);
-        sViewsWithIds.put(2131296542, 7);
-        sViewsWithIds.put(2131296543, 8);
+        sViewsWithIds.put(R.id.cpu_cover, 2);
+        sViewsWithIds.put(R.id.vStatusbarSpace, 3);
+        sViewsWithIds.put(R.id.cpu_thermometer, 4);
+        sViewsWithIds.put(R.id.cpu_temp_label, 5);
+        sViewsWithIds.put(R.id.cpu_snow, 6);
+        sViewsWithIds.put(R.id.cpu_fan, 7);
+        sViewsWithIds.put(R.id.cpu_hint, 8);
     }
 
     @NonNull
@@ -155,7 +157,7 @@ public class ActivityCpuCoolerBindingImpl extends ActivityCpuCoolerBinding {
                 }
 
                 // formats the temperature string resource with the current value
-                vmTemperatureText = (temperatureText.getResources().getString(2131820710, vmDataValue));
+                vmTemperatureText = (temperatureText.getResources().getString(R.string.degree_celsius, vmDataValue));
         }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.temperatureText, vmTemperatureText);

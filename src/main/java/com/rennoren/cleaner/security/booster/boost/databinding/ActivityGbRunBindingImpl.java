@@ -39,7 +39,7 @@ public class ActivityGbRunBindingImpl extends ActivityGbRunBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.vTopBar, 11);
         sViewsWithIds.put(R.id.vProgress, 12);
-        sViewsWithIds.put(2131296694, 13);
+        sViewsWithIds.put(R.id.iv_main_spin, 13);
         sViewsWithIds.put(R.id.imageView13, 14);
         sViewsWithIds.put(R.id.layoutButton, 15);
     }
@@ -299,9 +299,9 @@ public class ActivityGbRunBindingImpl extends ActivityGbRunBinding  {
                         }
                     }
                         android4ViewModelStage66DoneBoolean0Boolean0LayoutBooleanAndroid2131624035Android2131624036 = viewModelStage66DoneBoolean0;
-                        // true selects drawable id 2131624035 and false selects 2131624036. The
+                        // true selects drawable id R.mipmap.stage_done and false selects R.mipmap.stage_wait. The
                         // stage33 and stage99 icons follow the same rule.
-                        decodeDrawableViewModelStage66DoneGetValueDrawable2131624036Drawable2131624035 = android4ViewModelStage66DoneBoolean0Boolean0LayoutBooleanAndroid2131624035Android2131624036? 2131624035 : 2131624036;
+                        decodeDrawableViewModelStage66DoneGetValueDrawable2131624036Drawable2131624035 = android4ViewModelStage66DoneBoolean0Boolean0LayoutBooleanAndroid2131624035Android2131624036? R.mipmap.stage_done : R.mipmap.stage_wait;
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
                         if (viewModel != null) {
@@ -323,7 +323,7 @@ public class ActivityGbRunBindingImpl extends ActivityGbRunBinding  {
                         }
                     }
                         android4ViewModelStage33DoneBoolean0Boolean0LayoutBooleanAndroid2131624035Android2131624036 = viewModelStage33DoneBoolean0;
-                        decodeDrawableViewModelStage33DoneGetValueDrawable2131624036Drawable2131624035 = android4ViewModelStage33DoneBoolean0Boolean0LayoutBooleanAndroid2131624035Android2131624036? 2131624035 : 2131624036;
+                        decodeDrawableViewModelStage33DoneGetValueDrawable2131624036Drawable2131624035 = android4ViewModelStage33DoneBoolean0Boolean0LayoutBooleanAndroid2131624035Android2131624036? R.mipmap.stage_done : R.mipmap.stage_wait;
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
                         if (viewModel != null) {
@@ -345,7 +345,7 @@ public class ActivityGbRunBindingImpl extends ActivityGbRunBinding  {
                         }
                     }
                         android4ViewModelStage99DoneBoolean0Boolean0LayoutBooleanAndroid2131624035Android2131624036 = viewModelStage99DoneBoolean0;
-                        decodeDrawableViewModelStage99DoneGetValueDrawable2131624036Drawable2131624035 = android4ViewModelStage99DoneBoolean0Boolean0LayoutBooleanAndroid2131624035Android2131624036? 2131624035 : 2131624036;
+                        decodeDrawableViewModelStage99DoneGetValueDrawable2131624036Drawable2131624035 = android4ViewModelStage99DoneBoolean0Boolean0LayoutBooleanAndroid2131624035Android2131624036? R.mipmap.stage_done : R.mipmap.stage_wait;
                 }
                 // Mask 0xd0 covers a full rebind, a new view model, or a progress text change. A
                 // null value is passed to setText as it is.

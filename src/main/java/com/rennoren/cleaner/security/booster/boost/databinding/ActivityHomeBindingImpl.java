@@ -145,7 +145,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
                     FontHelper.setFont(this.textView3, "Product-Sans-Regular-2.ttf");
                     FontHelper.setFont(this.textView4, "Product-Sans-Regular-2.ttf");
                     FontHelper.setFont(this.tvVersion, "Product-Sans-Regular-2.ttf");
-                    TextViewBindingAdapter.setText(this.tvVersion, this.tvVersion.getResources().getString(2131821260) + " " + "1.4.6");
+                    TextViewBindingAdapter.setText(this.tvVersion, this.tvVersion.getResources().getString(R.string.version) + " " + "1.4.6");
             }
     }
     // One bit per binding source that needs re-evaluation; all bits set forces a full rebind.

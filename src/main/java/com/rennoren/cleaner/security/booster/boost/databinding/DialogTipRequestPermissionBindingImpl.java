@@ -281,10 +281,10 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
                 }
 
 
-                    stepFourIconRes = stepFourDoneGet ? 2131624017 : 2131624016;
-                    stepFourCheckRes = stepFourDoneGet ? 2131623966 : 2131623963;
-                    stepFourTitleColor = stepFourDoneGet ? getColorFromResource(tvStepFourTitle, 2131099731) : getColorFromResource(tvStepFourTitle, 2131099747);
-                    stepFourDescColor = stepFourDoneGet ? getColorFromResource(tvStepFourDesc, 2131099731) : getColorFromResource(tvStepFourDesc, 2131099741);
+                    stepFourIconRes = stepFourDoneGet ? R.mipmap.img_step1_done : R.mipmap.img_step1;
+                    stepFourCheckRes = stepFourDoneGet ? R.mipmap.ic_finished : R.mipmap.ic_dot_todo;
+                    stepFourTitleColor = stepFourDoneGet ? getColorFromResource(tvStepFourTitle, R.color.color_step_done) : getColorFromResource(tvStepFourTitle, R.color.color_step_todo_title);
+                    stepFourDescColor = stepFourDoneGet ? getColorFromResource(tvStepFourDesc, R.color.color_step_done) : getColorFromResource(tvStepFourDesc, R.color.color_step_todo_desc);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                     ObservableBoolean stepTwoDone = null;
@@ -316,13 +316,13 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
                 }
 
 
-                    stepTwoIconRes = stepTwoDoneGet ? 2131624058 : 2131624057;
-                    // Across all steps, the done state uses colour 2131099731 for both title and
-                    // description. Not done uses 2131099747 for titles and 2131099741 for
+                    stepTwoIconRes = stepTwoDoneGet ? R.mipmap.usage_step2_done : R.mipmap.usage_step2;
+                    // Across all steps, the done state uses colour R.color.color_step_done for both title and
+                    // description. Not done uses R.color.color_step_todo_title for titles and R.color.color_step_todo_desc for
                     // descriptions.
-                    stepTwoDescColor = stepTwoDoneGet ? getColorFromResource(tvStepTwoDesc, 2131099731) : getColorFromResource(tvStepTwoDesc, 2131099741);
-                    stepTwoCheckRes = stepTwoDoneGet ? 2131623966 : 2131623963;
-                    stepTwoTitleColor = stepTwoDoneGet ? getColorFromResource(tvStepTwoTitle, 2131099731) : getColorFromResource(tvStepTwoTitle, 2131099747);
+                    stepTwoDescColor = stepTwoDoneGet ? getColorFromResource(tvStepTwoDesc, R.color.color_step_done) : getColorFromResource(tvStepTwoDesc, R.color.color_step_todo_desc);
+                    stepTwoCheckRes = stepTwoDoneGet ? R.mipmap.ic_finished : R.mipmap.ic_dot_todo;
+                    stepTwoTitleColor = stepTwoDoneGet ? getColorFromResource(tvStepTwoTitle, R.color.color_step_done) : getColorFromResource(tvStepTwoTitle, R.color.color_step_todo_title);
             }
             if ((dirtyFlags & 0x34L) != 0) {
                     ObservableBoolean stepThreeDone = null;
@@ -358,10 +358,10 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
                 }
 
 
-                    stepThreeDescColor = stepThreeDoneGet ? getColorFromResource(tvStepThreeDesc, 2131099731) : getColorFromResource(tvStepThreeDesc, 2131099741);
-                    stepThreeIconRes = stepThreeDoneGet ? 2131624015 : 2131624010;
-                    stepThreeCheckRes = stepThreeDoneGet ? 2131623966 : 2131623963;
-                    stepThreeTitleColor = stepThreeDoneGet ? getColorFromResource(tvStepThreeTitle, 2131099731) : getColorFromResource(tvStepThreeTitle, 2131099747);
+                    stepThreeDescColor = stepThreeDoneGet ? getColorFromResource(tvStepThreeDesc, R.color.color_step_done) : getColorFromResource(tvStepThreeDesc, R.color.color_step_todo_desc);
+                    stepThreeIconRes = stepThreeDoneGet ? R.mipmap.ic_step3_done : R.mipmap.ic_pending_step3;
+                    stepThreeCheckRes = stepThreeDoneGet ? R.mipmap.ic_finished : R.mipmap.ic_dot_todo;
+                    stepThreeTitleColor = stepThreeDoneGet ? getColorFromResource(tvStepThreeTitle, R.color.color_step_done) : getColorFromResource(tvStepThreeTitle, R.color.color_step_todo_title);
             }
             if ((dirtyFlags & 0x38L) != 0) {
                     ObservableBoolean stepOneDone = null;
@@ -393,10 +393,10 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
                 }
 
 
-                    stepOneDescColor = stepOneDoneGet ? getColorFromResource(tvStepOneDesc, 2131099731) : getColorFromResource(tvStepOneDesc, 2131099741);
-                    stepOneIconRes = stepOneDoneGet ? 2131624017 : 2131624016;
-                    stepOneCheckRes = stepOneDoneGet ? 2131623966 : 2131623963;
-                    stepOneTitleColor = stepOneDoneGet ? getColorFromResource(tvStepOneTitle, 2131099731) : getColorFromResource(tvStepOneTitle, 2131099747);
+                    stepOneDescColor = stepOneDoneGet ? getColorFromResource(tvStepOneDesc, R.color.color_step_done) : getColorFromResource(tvStepOneDesc, R.color.color_step_todo_desc);
+                    stepOneIconRes = stepOneDoneGet ? R.mipmap.img_step1_done : R.mipmap.img_step1;
+                    stepOneCheckRes = stepOneDoneGet ? R.mipmap.ic_finished : R.mipmap.ic_dot_todo;
+                    stepOneTitleColor = stepOneDoneGet ? getColorFromResource(tvStepOneTitle, R.color.color_step_done) : getColorFromResource(tvStepOneTitle, R.color.color_step_todo_title);
             }
         }
 

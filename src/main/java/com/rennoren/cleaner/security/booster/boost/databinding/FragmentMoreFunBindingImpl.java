@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.rennoren.cleaner.security.booster.boost.R;
+
 /**
  * Binds a MoreFunVM to this screen. Dirty bits: 0x1 means the subtitle LiveData (slot 0, "status")
  * changed. 0x2 means the title LiveData (slot 1) changed. 0x4 means the view model was replaced,
@@ -21,29 +23,29 @@ public class FragmentMoreFunBindingImpl extends FragmentMoreFunBinding {
         // Views reached by id fill slots 18 to 40 of the bindings array. Slots 0 to 17 are the
         // root and the views with bound expressions, whose tags the constructor clears.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296650, 18);
-        sViewsWithIds.put(2131296651, 19);
-        sViewsWithIds.put(2131296728, 20);
-        sViewsWithIds.put(2131296731, 21);
-        sViewsWithIds.put(2131296727, 22);
-        sViewsWithIds.put(2131296466, 23);
-        sViewsWithIds.put(2131296707, 24);
-        sViewsWithIds.put(2131296463, 25);
-        sViewsWithIds.put(2131296703, 26);
-        sViewsWithIds.put(2131296473, 27);
-        sViewsWithIds.put(2131296730, 28);
-        sViewsWithIds.put(2131297096, 29);
-        sViewsWithIds.put(2131297350, 30);
-        sViewsWithIds.put(2131296472, 31);
-        sViewsWithIds.put(2131296729, 32);
-        sViewsWithIds.put(2131296467, 33);
-        sViewsWithIds.put(2131296726, 34);
-        sViewsWithIds.put(2131296469, 35);
-        sViewsWithIds.put(2131296468, 36);
-        sViewsWithIds.put(2131296474, 37);
-        sViewsWithIds.put(2131296732, 38);
-        sViewsWithIds.put(2131296465, 39);
-        sViewsWithIds.put(2131296706, 40);
+        sViewsWithIds.put(R.id.toolCardListLayout, 18);
+        sViewsWithIds.put(R.id.toolCardListTop, 19);
+        sViewsWithIds.put(R.id.iv_more_card_f, 20);
+        sViewsWithIds.put(R.id.iv_more_header, 21);
+        sViewsWithIds.put(R.id.iv_more_card_e, 22);
+        sViewsWithIds.put(R.id.toolCardC, 23);
+        sViewsWithIds.put(R.id.iv_more_card_c, 24);
+        sViewsWithIds.put(R.id.toolCardA, 25);
+        sViewsWithIds.put(R.id.iv_more_card_a, 26);
+        sViewsWithIds.put(R.id.toolCardG, 27);
+        sViewsWithIds.put(R.id.iv_more_card_h, 28);
+        sViewsWithIds.put(R.id.rl_banner_container, 29);
+        sViewsWithIds.put(R.id.tv_more_section, 30);
+        sViewsWithIds.put(R.id.toolCardF, 31);
+        sViewsWithIds.put(R.id.iv_more_card_g, 32);
+        sViewsWithIds.put(R.id.toolCardD, 33);
+        sViewsWithIds.put(R.id.iv_more_card_d, 34);
+        sViewsWithIds.put(R.id.toolCardE, 35);
+        sViewsWithIds.put(R.id.toolCardDivider, 36);
+        sViewsWithIds.put(R.id.toolCardH, 37);
+        sViewsWithIds.put(R.id.iv_more_header_arrow, 38);
+        sViewsWithIds.put(R.id.toolCardB, 39);
+        sViewsWithIds.put(R.id.iv_more_card_b, 40);
     }
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;

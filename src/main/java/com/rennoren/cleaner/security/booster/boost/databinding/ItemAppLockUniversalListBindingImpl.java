@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.rennoren.cleaner.security.booster.boost.R;
+
 /**
  * No fields are observed (0 local fields, and onFieldChange always returns false). Changes inside
  * an AppLockItem show only after setItem or invalidateAll. Bits: 0x1 means the item was replaced
@@ -145,10 +147,10 @@ public class ItemAppLockUniversalListBindingImpl extends ItemAppLockUniversalLis
       // The lock image follows the locked state and the check image follows the selected state.
       // Each image is set even while its view is GONE, so it is already correct if the type
       // changes.
-      lockIconResId = itemIsLocked ? 2131623995 : 2131624055;
+      lockIconResId = itemIsLocked ? R.mipmap.ic_locked : R.mipmap.unlocked;
       boolean itemTypeIsTwo = itemType == 2;
       boolean itemTypeIsOne = itemType == 1;
-      checkIconResId = itemIsSelected ? 2131623958 : 2131624056;
+      checkIconResId = itemIsSelected ? R.mipmap.ic_checked : R.mipmap.unselected;
       if ((dirtyFlags & 0x3L) != 0) {
         dirtyFlags |= itemTypeIsTwo ? 0x80L : 0x40L;
       }

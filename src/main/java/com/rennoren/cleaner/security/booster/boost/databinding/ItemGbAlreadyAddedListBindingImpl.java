@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.rennoren.cleaner.security.booster.boost.R;
+
 /**
  * No fields are observed, so edits inside the item show only after setItem or invalidateAll. Bits:
  * 0x1 means the item was replaced and 0x2 means a full refresh. 0x4 and 0x8 mark a nonzero or zero
@@ -143,7 +145,7 @@ public class ItemGbAlreadyAddedListBindingImpl extends ItemGbAlreadyAddedListBin
     // the title is only read when the app id is not zero
     java.lang.String itemTitle = (dirtyFlags & 0x4L) != 0 && item != null ? item.getTitle() : null;
     if ((dirtyFlags & 0x3L) != 0) {
-      titleText = itemAppIdIsZero ? titleView.getResources().getString(2131820572) : itemTitle;
+      titleText = itemAppIdIsZero ? titleView.getResources().getString(R.string.add_game) : itemTitle;
     }
     if ((dirtyFlags & 0x3L) != 0) {
 

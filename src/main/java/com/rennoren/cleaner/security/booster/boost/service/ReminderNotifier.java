@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.RennoRenApplication;
 import com.rennoren.cleaner.security.booster.boost.config.ScheduleConfig;
 import com.rennoren.cleaner.security.booster.boost.config.TextConfig;
@@ -200,14 +201,14 @@ public class ReminderNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
         } else {
-            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), 2131492901) : new RemoteViews(context.getPackageName(), 2131492902);
+            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), R.layout.activity_app_manager_notify_a) : new RemoteViews(context.getPackageName(), R.layout.activity_app_manager_notify_b);
             Intent i = new Intent(ExtraKeys.ACTION_NOTIFICATION);
             i.putExtra(ExtraKeys.EXTRA_TYPE, ExtraKeys.TYPE_APP_MANAGER);
-            view.setOnClickPendingIntent(2131296376, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 17, i, PendingIntent.FLAG_UPDATE_CURRENT));
+            view.setOnClickPendingIntent(R.id.app_manager_notify_action, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 17, i, PendingIntent.FLAG_UPDATE_CURRENT));
             Intent intent2 = new Intent(context, AppManagerNotificationActivity.class);
             PendingIntent intent1 = PendingIntent.getActivity(context, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ExtraKeys.CHANNEL_ID)
-                    .setSmallIcon(2131623951)
+                    .setSmallIcon(R.mipmap.flake_small)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(view)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -236,17 +237,17 @@ public class ReminderNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
         } else {
-            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), 2131492911) : new RemoteViews(context.getPackageName(), 2131492912);
+            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), R.layout.activity_clear_notify_a) : new RemoteViews(context.getPackageName(), R.layout.activity_clear_notify_b);
             Intent i = new Intent(ExtraKeys.ACTION_NOTIFICATION);
             i.putExtra(ExtraKeys.EXTRA_TYPE, ExtraKeys.TYPE_CLEAN);
-            view.setOnClickPendingIntent(2131296491, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 10, i, PendingIntent.FLAG_UPDATE_CURRENT));
+            view.setOnClickPendingIntent(R.id.clear_notify_action, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 10, i, PendingIntent.FLAG_UPDATE_CURRENT));
             Long value = (Long) CleanManager.getInstance().getSelectedBytesLiveData().getValue();
-            Spanned fromHtml = Html.fromHtml(context.getString(2131820643, SizeFormatter.formatSize(value.longValue())));
-            view.setTextViewText(2131296493, fromHtml);
+            Spanned fromHtml = Html.fromHtml(context.getString(R.string.clear_junk_found, SizeFormatter.formatSize(value.longValue())));
+            view.setTextViewText(R.id.clear_notify_size, fromHtml);
             Intent intent2 = new Intent(context, ClearNotificationActivity.class);
             PendingIntent intent1 = PendingIntent.getActivity(context, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ExtraKeys.CHANNEL_ID)
-                    .setSmallIcon(2131623951)
+                    .setSmallIcon(R.mipmap.flake_small)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(view)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -275,14 +276,14 @@ public class ReminderNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
         } else {
-            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), 2131492916) : new RemoteViews(context.getPackageName(), 2131492917);
+            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), R.layout.activity_clipboard_notify_a) : new RemoteViews(context.getPackageName(), R.layout.activity_clipboard_notify_b);
             Intent i = new Intent(ExtraKeys.ACTION_NOTIFICATION);
             i.putExtra(ExtraKeys.EXTRA_TYPE, ExtraKeys.TYPE_CLIPBOARD);
-            view.setOnClickPendingIntent(2131296506, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 14, i, PendingIntent.FLAG_UPDATE_CURRENT));
+            view.setOnClickPendingIntent(R.id.clipboard_notify_action, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 14, i, PendingIntent.FLAG_UPDATE_CURRENT));
             Intent intent2 = new Intent(context, ClipboardNotificationActivity.class);
             PendingIntent intent1 = PendingIntent.getActivity(context, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ExtraKeys.CHANNEL_ID)
-                    .setSmallIcon(2131623951)
+                    .setSmallIcon(R.mipmap.flake_small)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(view)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -310,14 +311,14 @@ public class ReminderNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
         } else {
-            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), 2131492922) : new RemoteViews(context.getPackageName(), 2131492923);
+            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), R.layout.activity_cpu_cooler_notify_a) : new RemoteViews(context.getPackageName(), R.layout.activity_cpu_cooler_notify_b);
             Intent i = new Intent(ExtraKeys.ACTION_NOTIFICATION);
             i.putExtra(ExtraKeys.EXTRA_TYPE, ExtraKeys.TYPE_CPU_COOLER);
-            view.setOnClickPendingIntent(2131296530, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 13, i, PendingIntent.FLAG_UPDATE_CURRENT));
+            view.setOnClickPendingIntent(R.id.cpu_cooler_notify_action, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 13, i, PendingIntent.FLAG_UPDATE_CURRENT));
             Intent intent2 = new Intent(context, CpuCoolerNotificationActivity.class);
             PendingIntent intent1 = PendingIntent.getActivity(context, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ExtraKeys.CHANNEL_ID)
-                    .setSmallIcon(2131623951)
+                    .setSmallIcon(R.mipmap.flake_small)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(view)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -345,14 +346,14 @@ public class ReminderNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
         } else {
-            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), 2131492935) : new RemoteViews(context.getPackageName(), 2131492936);
+            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), R.layout.activity_large_file_notify_v1) : new RemoteViews(context.getPackageName(), R.layout.activity_large_file_notify_v2);
             Intent i = new Intent(ExtraKeys.ACTION_NOTIFICATION);
             i.putExtra(ExtraKeys.EXTRA_TYPE, ExtraKeys.TYPE_LARGE_FILE);
-            view.setOnClickPendingIntent(2131296827, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 16, i, PendingIntent.FLAG_UPDATE_CURRENT));
+            view.setOnClickPendingIntent(R.id.large_file_action, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 16, i, PendingIntent.FLAG_UPDATE_CURRENT));
             Intent intent2 = new Intent(context, LargeFileNotificationActivity.class);
             PendingIntent intent1 = PendingIntent.getActivity(context, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ExtraKeys.CHANNEL_ID)
-                    .setSmallIcon(2131623951)
+                    .setSmallIcon(R.mipmap.flake_small)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(view)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -416,14 +417,14 @@ public class ReminderNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
         } else {
-            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), 2131492951) : new RemoteViews(context.getPackageName(), 2131492952);
+            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), R.layout.activity_saving_notify_v1) : new RemoteViews(context.getPackageName(), R.layout.activity_saving_notify_v2);
             Intent i = new Intent(ExtraKeys.ACTION_NOTIFICATION);
             i.putExtra(ExtraKeys.EXTRA_TYPE, ExtraKeys.TYPE_SAVING);
-            view.setOnClickPendingIntent(2131297119, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 12, i, PendingIntent.FLAG_UPDATE_CURRENT));
+            view.setOnClickPendingIntent(R.id.saving_action, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 12, i, PendingIntent.FLAG_UPDATE_CURRENT));
             Intent intent2 = new Intent(context, SavingNotificationActivity.class);
             PendingIntent intent1 = PendingIntent.getActivity(context, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ExtraKeys.CHANNEL_ID)
-                    .setSmallIcon(2131623951)
+                    .setSmallIcon(R.mipmap.flake_small)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(view)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -452,14 +453,14 @@ public class ReminderNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
         } else {
-            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), 2131492956) : new RemoteViews(context.getPackageName(), 2131492957);
+            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), R.layout.activity_speed_notify_v1) : new RemoteViews(context.getPackageName(), R.layout.activity_speed_notify_v2);
             Intent i = new Intent(ExtraKeys.ACTION_NOTIFICATION);
             i.putExtra(ExtraKeys.EXTRA_TYPE, ExtraKeys.TYPE_SPEED);
-            view.setOnClickPendingIntent(2131297165, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 11, i, PendingIntent.FLAG_UPDATE_CURRENT));
+            view.setOnClickPendingIntent(R.id.speed_action, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 11, i, PendingIntent.FLAG_UPDATE_CURRENT));
             Intent intent2 = new Intent(context, SpeedNotificationActivity.class);
             PendingIntent intent1 = PendingIntent.getActivity(context, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ExtraKeys.CHANNEL_ID)
-                    .setSmallIcon(2131623951)
+                    .setSmallIcon(R.mipmap.flake_small)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(view)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -491,14 +492,14 @@ public class ReminderNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
         } else {
-            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), 2131492964) : new RemoteViews(context.getPackageName(), 2131492965);
+            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), R.layout.activity_wifi_test_notify_v1) : new RemoteViews(context.getPackageName(), R.layout.activity_wifi_test_notify_v2);
             Intent i = new Intent(ExtraKeys.ACTION_NOTIFICATION);
             i.putExtra(ExtraKeys.EXTRA_TYPE, ExtraKeys.TYPE_WIFI_TEST);
-            view.setOnClickPendingIntent(2131297486, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 18, i, PendingIntent.FLAG_UPDATE_CURRENT));
+            view.setOnClickPendingIntent(R.id.wifi_test_action, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 18, i, PendingIntent.FLAG_UPDATE_CURRENT));
             Intent intent2 = new Intent(context, WifiTestNotificationActivity.class);
             PendingIntent intent1 = PendingIntent.getActivity(context, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ExtraKeys.CHANNEL_ID)
-                    .setSmallIcon(2131623951)
+                    .setSmallIcon(R.mipmap.flake_small)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(view)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -648,14 +649,14 @@ public class ReminderNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
         } else {
-            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), 2131492907) : new RemoteViews(context.getPackageName(), 2131492908);
+            RemoteViews view = rule.style == 1 ? new RemoteViews(context.getPackageName(), R.layout.activity_charge_notify_a) : new RemoteViews(context.getPackageName(), R.layout.activity_charge_notify_b);
             Intent i = new Intent(ExtraKeys.ACTION_NOTIFICATION);
             i.putExtra(ExtraKeys.EXTRA_TYPE, ExtraKeys.TYPE_CHARGE);
-            view.setOnClickPendingIntent(2131296428, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 15, i, PendingIntent.FLAG_UPDATE_CURRENT));
+            view.setOnClickPendingIntent(R.id.charge_notify_action, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 15, i, PendingIntent.FLAG_UPDATE_CURRENT));
             Intent intent2 = new Intent(context, ChargeNotificationActivity.class);
             PendingIntent intent1 = PendingIntent.getActivity(context, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ExtraKeys.CHANNEL_ID)
-                    .setSmallIcon(2131623951)
+                    .setSmallIcon(R.mipmap.flake_small)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(view)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -692,16 +693,16 @@ public class ReminderNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
         } else {
-            RemoteViews view = new RemoteViews(context.getPackageName(), 2131492945);
+            RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.activity_residual_notify);
             Intent i = new Intent(ExtraKeys.ACTION_NOTIFICATION);
             i.putExtra(ExtraKeys.EXTRA_TYPE, ExtraKeys.TYPE_RESIDUAL);
-            view.setOnClickPendingIntent(2131297075, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 27, i, PendingIntent.FLAG_UPDATE_CURRENT));
-            Spanned fromHtml = Html.fromHtml(context.getString(2131821164, getResidualText()));
-            view.setTextViewText(2131297076, fromHtml);
+            view.setOnClickPendingIntent(R.id.residual_action, PendingIntent.getBroadcast(RennoRenApplication.getInstance(), 27, i, PendingIntent.FLAG_UPDATE_CURRENT));
+            Spanned fromHtml = Html.fromHtml(context.getString(R.string.residual_found_msg, getResidualText()));
+            view.setTextViewText(R.id.residual_body, fromHtml);
             Intent intent2 = new Intent(context, ResidualNotificationActivity.class);
             PendingIntent intent1 = PendingIntent.getActivity(context, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ExtraKeys.CHANNEL_ID)
-                    .setSmallIcon(2131623951)
+                    .setSmallIcon(R.mipmap.flake_small)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCustomContentView(view)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)

@@ -35,7 +35,7 @@ public class AppLockPanelView extends LinearLayout {
 
     private String mode = "log_in";
     @LayoutRes
-    private int layoutRes = 2131493021;
+    private int layoutRes = R.layout.layout_app_lock_panel;
 
     public AppLockPanelView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -167,7 +167,7 @@ public class AppLockPanelView extends LinearLayout {
     private void completeSetupStep() {
         if (panelType.equals("pin")) {
             if (pwdLayout != null && pwdLayout.getPassword().length() < 4) {
-                ToastUtil.show(2131820599);
+                ToastUtil.show(R.string.at_least_four);
                 pwdLayout.clearPassword();
                 pwdDotView.clear();
                 return;
@@ -179,7 +179,7 @@ public class AppLockPanelView extends LinearLayout {
             }
         } else {
             if (patternView != null && patternView.getPattern().size() < 4) {
-                ToastUtil.show(2131820599);
+                ToastUtil.show(R.string.at_least_four);
                 patternView.clearPattern();
                 return;
             }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
 
 /**
@@ -60,13 +61,13 @@ public class ResultCircleAnimationView extends View {
      */
     private void setupAnimators() {
         circlePaint = new Paint();
-        circlePaint.setColor(getResources().getColor(2131099755));
+        circlePaint.setColor(getResources().getColor(R.color.color_success));
 
         innerPaint = new Paint();
-        innerPaint.setColor(getResources().getColor(2131100011));
+        innerPaint.setColor(getResources().getColor(R.color.white));
 
         checkPaint = new Paint();
-        checkPaint.setColor(getResources().getColor(2131100011));
+        checkPaint.setColor(getResources().getColor(R.color.white));
         checkPaint.setAntiAlias(true);
         checkPaint.setStyle(Paint.Style.STROKE);
         checkPaint.setStrokeCap(Paint.Cap.ROUND);

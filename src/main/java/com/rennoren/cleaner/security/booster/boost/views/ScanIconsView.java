@@ -52,7 +52,7 @@ public class ScanIconsView extends ConstraintLayout {
 
     private void createIcons() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View bgView = inflater.inflate(2131493039, null);
+        View bgView = inflater.inflate(R.layout.layout_scan_icons, null);
         // The background layout must be added before the holders are built, because IconHolder
         // looks up its ImageView by id in this view's children.
         addView(bgView, new FrameLayout.LayoutParams(-1, -1));
@@ -182,7 +182,7 @@ public class ScanIconsView extends ConstraintLayout {
                 public void onAnimationEnd(Animation animation) {
                     // Clears the slot image after every hide. The busy gate makes the callback
                     // fire at most once per shown icon.
-                    imageView.setImageResource(2131099773);
+                    imageView.setImageResource(R.color.color_transparent);
                     if (busy) {
                         busy = false;
                         if (callback != null) {

@@ -13,6 +13,7 @@ import android.view.animation.Transformation;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.StorageUtil;
@@ -52,8 +53,8 @@ public class SimpleCircleProgress extends View implements Animation.AnimationLis
     private void init() {
         strokeWidth = DensityUtils.dpToPx(14);
 
-        bgPaint.setColor(getResources().getColor(2131099768));
-        progressPaint.setColor(getResources().getColor(2131099756));
+        bgPaint.setColor(getResources().getColor(R.color.color_theme_track));
+        progressPaint.setColor(getResources().getColor(R.color.color_theme));
 
         configurePaints(bgPaint, progressPaint);
 
@@ -118,17 +119,17 @@ public class SimpleCircleProgress extends View implements Animation.AnimationLis
         // levels, one from 70% and one from 90%.
         if (RemoteConfig.getInstance().isPreloadEnabled()) {
             if (fraction >= 0.8) {
-                progressPaint.setColor(getResources().getColor(2131099767));
+                progressPaint.setColor(getResources().getColor(R.color.color_theme_danger));
             } else {
-                progressPaint.setColor(getResources().getColor(2131099756));
+                progressPaint.setColor(getResources().getColor(R.color.color_theme));
             }
         } else {
             if (fraction >= 0.9) {
-                progressPaint.setColor(getResources().getColor(2131099767));
+                progressPaint.setColor(getResources().getColor(R.color.color_theme_danger));
             } else if (fraction >= 0.7) {
-                progressPaint.setColor(getResources().getColor(2131100013));
+                progressPaint.setColor(getResources().getColor(R.color.yellow));
             } else {
-                progressPaint.setColor(getResources().getColor(2131099756));
+                progressPaint.setColor(getResources().getColor(R.color.color_theme));
             }
         }
 

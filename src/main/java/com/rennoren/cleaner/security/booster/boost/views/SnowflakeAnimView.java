@@ -29,7 +29,7 @@ public class SnowflakeAnimView extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SnowflakeView);
 
         // Defaults are 20 flakes, sizes 20 to 40 px, speeds 8 to 20, drift 5 and opacity 0.8.
-        flakeResId = array.getResourceId(2, 2131623951);
+        flakeResId = array.getResourceId(2, R.mipmap.flake_small);
         flakeCount = array.getInteger(1, 20);
         minSize = array.getDimensionPixelSize(6, 20);
         maxSize = array.getDimensionPixelSize(3, 40);

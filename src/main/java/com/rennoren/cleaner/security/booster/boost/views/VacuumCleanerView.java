@@ -11,6 +11,8 @@ import android.view.ViewTreeObserver;
 
 import androidx.annotation.Nullable;
 
+import com.rennoren.cleaner.security.booster.boost.R;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -22,8 +24,8 @@ public class VacuumCleanerView extends View {
     /**
      * One particle is created per bitmap id, so there are seven in all.
      */
-    private final int[] bitmapIds = {2131624090, 2131624091, 2131624092,
-            2131624093, 2131624094, 2131624095, 2131624096};
+    private final int[] bitmapIds = {R.mipmap.vortex_1, R.mipmap.vortex_2, R.mipmap.vortex_3,
+            R.mipmap.vortex_4, R.mipmap.vortex_5, R.mipmap.vortex_6, R.mipmap.vortex_7};
 
     private List<Particle> particles;
     private int viewWidth;

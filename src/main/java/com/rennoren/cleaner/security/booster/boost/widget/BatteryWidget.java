@@ -62,7 +62,7 @@ public class BatteryWidget extends AppWidgetProvider {
 
         // RemoteViews cannot host this inflated, tinted progress bar, so it is drawn into a bitmap
         // and sent as an image.
-        View innerView = LayoutInflater.from(context).inflate(2131493159, null);
+        View innerView = LayoutInflater.from(context).inflate(R.layout.widget_progress_inner, null);
         ((ProgressBar)innerView.findViewById(R.id.progressBar)).setProgress(batteryLevel);
         ((ProgressBar)innerView.findViewById(R.id.progressBar)).setProgressTintList(colorStateList);
 

@@ -56,7 +56,7 @@ public class JunkCleanWidget extends AppWidgetProvider {
         int colorResId = WidgetHelper.getInstance().getTemperatureTextColor(percent);
         ColorStateList colorStateList = AppCompatResources.getColorStateList(context, colorResId);
 
-        View innerView = LayoutInflater.from(context).inflate(2131493159, null);
+        View innerView = LayoutInflater.from(context).inflate(R.layout.widget_progress_inner, null);
         ((ProgressBar)innerView.findViewById(R.id.progressBar)).setProgress(percent);
         ((ProgressBar)innerView.findViewById(R.id.progressBar)).setProgressTintList(colorStateList);
 

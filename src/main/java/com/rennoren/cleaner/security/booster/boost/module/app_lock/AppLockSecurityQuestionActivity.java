@@ -60,27 +60,27 @@ public class AppLockSecurityQuestionActivity extends BaseActivity<AppLockSecurit
             // Build the popup only once and reuse it on later taps.
             if (dropDownPopup == null) {
                 LayoutSecurityQuestionDropDownPopupBinding dropDownPopupBinding =
-                        DataBindingUtil.inflate(LayoutInflater.from(this), 2131493040, null, false);
+                        DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_security_question_drop_down_popup, null, false);
                 dropDownPopup = new QMUINormalPopup(this, DensityUtils.dp2px(296.0F), DensityUtils.dp2px(136.0F));
                 dropDownPopup.view(dropDownPopupBinding.getRoot());
-                dropDownPopup.borderColor(getResources().getColor(2131099766));
+                dropDownPopup.borderColor(getResources().getColor(R.color.color_theme_border));
                 dropDownPopup.borderWidth(DensityUtils.dp2px(1.0F));
                 dropDownPopup.arrow(false);
                 dropDownPopup.shadow(false);
             }
             dropDownPopup.show(binding.tvQuestion);
         }else if(v.getId() == R.id.tv1){
-            binding.tvQuestion.setText(2131821210);
+            binding.tvQuestion.setText(R.string.security_question_1);
             // Question indexes 1 to 3 follow tv1 to tv3. The view model compares them with the
             // stored index.
             viewModel.setQuestionIndex(1);
             dropDownPopup.dismiss();
         }else if(v.getId() == R.id.tv2){
-            binding.tvQuestion.setText(2131821211);
+            binding.tvQuestion.setText(R.string.security_question_2);
             viewModel.setQuestionIndex(2);
             dropDownPopup.dismiss();
         }else if(v.getId() == R.id.tv3){
-            binding.tvQuestion.setText(2131821212);
+            binding.tvQuestion.setText(R.string.security_question_3);
             viewModel.setQuestionIndex(3);
             dropDownPopup.dismiss();
         }
@@ -110,16 +110,16 @@ public class AppLockSecurityQuestionActivity extends BaseActivity<AppLockSecurit
         }
         // The title depends on mode, so mode must be set before this point.
         if (mode == 270361){
-            setTitleRes(2131821217);
+            setTitleRes(R.string.set_security_question);
         }else {
-            setTitleRes(2131820735);
+            setTitleRes(R.string.forgot_password);
         }
         AnalyticsTracker.logTaskKilled();
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131492893;
+        return R.layout.activity_app_lock_security_question;
     }
 
     @Override

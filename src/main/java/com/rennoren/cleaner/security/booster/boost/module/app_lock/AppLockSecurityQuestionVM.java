@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.tools.ToastUtil;
 
@@ -36,7 +37,7 @@ public class AppLockSecurityQuestionVM extends AndroidViewModel {
                         && configIndex == questionIndex){
                     return true;
                 }else {
-                    ToastUtil.show(2131820574);
+                    ToastUtil.show(R.string.answer_wrong);
                 }
             }else {
                 AppSettings.getInstance().setSecurityAnswer(userInput);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.rennoren.cleaner.security.booster.boost.BaseActivity;
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.databinding.ActivityAppLockSetPasswordBinding;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClick;
@@ -19,7 +20,7 @@ public class AppLockSetPasswordActivity extends BaseActivity implements AppLockP
 
     @Override
     protected void onDataReady(Bundle savedInstanceState) {
-        setTitleRes(2131821216);
+        setTitleRes(R.string.set_password);
         // The cast is needed because BaseActivity is used here as a raw type.
         binding = (ActivityAppLockSetPasswordBinding) getBinding(ActivityAppLockSetPasswordBinding.class);
         binding.panelView.inflateView(this, this);
@@ -41,11 +42,11 @@ public class AppLockSetPasswordActivity extends BaseActivity implements AppLockP
         switch (status){
             case 5:
             case 10:
-                binding.tvTip.setText(2131820721);
+                binding.tvTip.setText(R.string.draw_pattern_again);
                 break;
             case 7:
             case 12:
-                binding.tvTip.setText(2131821241);
+                binding.tvTip.setText(R.string.try_again_mismatch);
                 break;
             // Both statuses end the flow with result 11632.
             case 8:
@@ -61,7 +62,7 @@ public class AppLockSetPasswordActivity extends BaseActivity implements AppLockP
     public void onClick(View v) {
         // Any click restarts the pattern entry and puts back the first tip.
         binding.panelView.resetPattern();
-        binding.tvTip.setText(2131820720);
+        binding.tvTip.setText(R.string.draw_pattern);
     }
 
     @Override
@@ -73,7 +74,7 @@ public class AppLockSetPasswordActivity extends BaseActivity implements AppLockP
 
     @Override
     protected int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_app_lock_set_password;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class AppLockSettingActivity extends BaseActivity<AppLockSettingVM> imple
 
     @Override
     protected void onDataReady(Bundle savedInstanceState) {
-        setTitleRes(2131821220);
+        setTitleRes(R.string.settings_app_lock);
         // LiveData passes its current value to a new observer. This means the stored flag is
         // written and logged once on start, even when nothing has changed.
         viewModel.getLockEnabled().observe(this, this::setLockEnabled);
@@ -57,7 +57,7 @@ public class AppLockSettingActivity extends BaseActivity<AppLockSettingVM> imple
 
     @Override
     protected int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_app_lock_setting;
     }
 
     @Override

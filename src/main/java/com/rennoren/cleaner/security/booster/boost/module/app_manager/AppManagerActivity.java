@@ -75,12 +75,12 @@ public class AppManagerActivity extends BaseActivity<AppManagerVM> implements Vi
 
     @Override
     protected void onDataReady(Bundle savedInstanceState) {
-        setTitleRes(2131820586);
+        setTitleRes(R.string.app_manager);
         binding = getBinding(ActivityAppManagerBinding.class);
         adapter = new AppManagerAdapter();
         binding.g.setAdapter(adapter);
         binding.g.setLayoutManager(new LinearLayoutManager(this));
-        final int spacing = getResources().getDimensionPixelSize(2131165351);
+        final int spacing = getResources().getDimensionPixelSize(R.dimen.app_manager_item_space);
         binding.g.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

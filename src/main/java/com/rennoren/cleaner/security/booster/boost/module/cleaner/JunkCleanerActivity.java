@@ -790,7 +790,7 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
             item.setExpanded(!item.isExpanded());
             if (item.isExpanded()) {
                 // 展开箭头
-                item.setExpandIcon(2131623965);
+                item.setExpandIcon(R.mipmap.ic_expand);
                 // 展开的内容
                 itemViewClick.getActivity().adapter.notifyItemRangeInserted(viewHolder.position + 1, item.getChildren().size());
 
@@ -804,7 +804,7 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
                 }
             } else {
                 // 收起箭头
-                item.setExpandIcon(2131623962);
+                item.setExpandIcon(R.mipmap.ic_collapse);
                 // 收起的内容
                 itemViewClick.getActivity().adapter.notifyItemRangeRemoved(viewHolder.position + 1, item.getChildren().size());
 
@@ -880,19 +880,19 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
             // it.
             if (selectedCount < item.getChildren().size()) {
                 // 选中全部
-                item.setCheckIcon(2131623958);
+                item.setCheckIcon(R.mipmap.ic_checked);
                 for (TreeNode child : item.getChildren()) {
                     SelectableItem<JunkFile> jinfo = child.getData();
                     jinfo.setChecked(true);
-                    child.setCheckIcon(2131623958);
+                    child.setCheckIcon(R.mipmap.ic_checked);
                 }
             } else {
                 // 不选中
-                item.setCheckIcon(2131624056);
+                item.setCheckIcon(R.mipmap.unselected);
                 for (TreeNode child : item.getChildren()) {
                     SelectableItem<JunkFile> jinfo = child.getData();
                     jinfo.setChecked(false);
-                    child.setCheckIcon(2131624056);
+                    child.setCheckIcon(R.mipmap.unselected);
                 }
             }
             itemStateClick.getActivity().adapter.notifyItemChanged(viewHolder.position);
@@ -976,20 +976,20 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
             // 切换选中状态
             jinfo.setChecked(!jinfo.isChecked());
             if (jinfo.isChecked()) {
-                item.setCheckIcon(2131623958);
+                item.setCheckIcon(R.mipmap.ic_checked);
             } else {
-                item.setCheckIcon(2131624056);
+                item.setCheckIcon(R.mipmap.unselected);
             }
             itemViewChildClick.getActivity().adapter.notifyItemChanged(viewHolder.position);
             int count = itemViewChildClick.getActivity().countSelectedChildren(group);
             // The group icon has three states: none, some, or all of its children checked.
             if (count == 0) {
-                group.setCheckIcon(2131624056);
+                group.setCheckIcon(R.mipmap.unselected);
             } else if (count < group.getChildren().size()) {
                 // 部分选中
-                group.setCheckIcon(2131624018);
+                group.setCheckIcon(R.mipmap.indeterminate);
             } else {
-                group.setCheckIcon(2131623958);
+                group.setCheckIcon(R.mipmap.ic_checked);
             }
             // Rebinds the parent title row, found through its flat position, so its check icon
             // follows the child.
@@ -1120,7 +1120,7 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
         @NonNull
         public Object instantiateItem(ViewGroup container, int position) {
             // 图标页布局
-            View v = LayoutInflater.from(container.getContext()).inflate(2131493006, container, false);
+            View v = LayoutInflater.from(container.getContext()).inflate(R.layout.item_junk_icon_page, container, false);
             ImageView iv = v.findViewById(R.id.iv_icon_index);
             iv.setImageResource(iconResIds[position]);
             // Each icon page is added at a fixed 46 dp square.

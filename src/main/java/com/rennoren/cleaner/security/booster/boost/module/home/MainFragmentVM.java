@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.manager.CleanManager;
 import com.rennoren.cleaner.security.booster.boost.tools.MemoryInfoUtils;
 
@@ -29,7 +30,7 @@ public class MainFragmentVM extends AndroidViewModel {
     public void refreshPercent() {
         // postValue allows calls off the main thread. A used percent of 63 is passed as "63" after
         // the color argument.
-        percentStr.postValue(Html.fromHtml(getApplication().getString(2131821154, "#EF4983", getStatsValue() + "")));
+        percentStr.postValue(Html.fromHtml(getApplication().getString(R.string.ram_used_percent, "#EF4983", getStatsValue() + "")));
 
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.manager.FocusLockManager;
 import com.rennoren.cleaner.security.booster.boost.tools.TaskScheduler;
 
@@ -20,7 +21,7 @@ public class MoreFunVM extends AndroidViewModel {
         refresh();
         // setValue must run on the main thread, so construction must happen there too; this text
         // matches updateSubtitle(0).
-        subtitle.setValue(Html.fromHtml(getApplication().getString(2131820963)));
+        subtitle.setValue(Html.fromHtml(getApplication().getString(R.string.msg_clean_notifications)));
     }
 
     private final MutableLiveData<Spanned> title = new MutableLiveData<>();
@@ -31,10 +32,10 @@ public class MoreFunVM extends AndroidViewModel {
         // none locked, the queryUnlockablePackages count is shown.
         int lockedApps = FocusLockManager.getInstance().loadLockedPackages(true).size();
         if (lockedApps > 0) {
-            title.postValue(Html.fromHtml(getApplication().getString(2131820591, lockedApps)));
+            title.postValue(Html.fromHtml(getApplication().getString(R.string.apps_locked_count, lockedApps)));
         } else {
             int unlockableApps = FocusLockManager.getInstance().queryUnlockablePackages(true, true).size();
-            title.postValue(Html.fromHtml(getApplication().getString(2131821034, unlockableApps)));
+            title.postValue(Html.fromHtml(getApplication().getString(R.string.msg_unlockable_apps, unlockableApps)));
         }
     }
 
@@ -53,9 +54,9 @@ public class MoreFunVM extends AndroidViewModel {
 
     public void updateSubtitle(int apps) {
         if (apps == 0) {
-            subtitle.postValue(Html.fromHtml(getApplication().getString(2131820963)));
+            subtitle.postValue(Html.fromHtml(getApplication().getString(R.string.msg_clean_notifications)));
         } else {
-            subtitle.postValue(Html.fromHtml(getApplication().getString(2131821058, apps)));
+            subtitle.postValue(Html.fromHtml(getApplication().getString(R.string.notification_count, apps)));
         }
     }
 }

@@ -208,7 +208,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
 
     @Override
     protected void onDataReady(Bundle savedInstanceState) {
-        setTitleRes(2131821056);
+        setTitleRes(R.string.notification_cleaner);
         ActivityNotifyCleanListBinding binding = getBinding(ActivityNotifyCleanListBinding.class);
         binding.rvNotifications.setLayoutManager(new LinearLayoutManager(this));
         binding.rvNotifications.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -230,7 +230,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
             @Override
             public CleanItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 ItemNotifyCleanListBinding viewHolder = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                        2131493010, parent, false);
+                        R.layout.item_notify_clean_list, parent, false);
                 return new CleanItemHolder(viewHolder);
             }
 
@@ -278,7 +278,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
             }
 
             private void showPopup(View v) {
-                ItemPopup.showItemPopup(v, 2131820713, 0, true,
+                ItemPopup.showItemPopup(v, R.string.delete, 0, true,
                         popView -> adapter.notifyItemRemoved(viewModel.removeNotification((AppTableRow) v.getTag(), notifyService)));
             }
 
@@ -321,7 +321,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
 
     @Override
     protected int getLayoutId() {
-        return 2131492938;
+        return R.layout.activity_notify_clean_list;
     }
 
     @Override

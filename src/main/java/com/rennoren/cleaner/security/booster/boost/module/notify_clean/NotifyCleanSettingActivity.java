@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennoren.cleaner.security.booster.boost.BaseActivity;
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.config.TaskPath;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.databinding.ActivityNotifyCleanSettingBinding;
@@ -50,7 +51,7 @@ public class NotifyCleanSettingActivity extends BaseActivity<NotifyCleanSettingV
         @Override
         public SettingItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ItemNotifyCleanSettingListBinding holder =
-                    DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131493011, parent, false);
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_notify_clean_setting_list, parent, false);
             return new SettingItemHolder(holder);
         }
 
@@ -150,7 +151,7 @@ public class NotifyCleanSettingActivity extends BaseActivity<NotifyCleanSettingV
     @Override
     protected void onDataReady(Bundle savedInstanceState) {
         viewModel.readExtras(savedInstanceState);
-        setTitleRes(2131821062);
+        setTitleRes(R.string.notification_settings);
         binding11 = getBinding(ActivityNotifyCleanSettingBinding.class);
         binding11.rvSelected.setLayoutManager(new LinearLayoutManager(this));
         binding11.rvUnselected.setLayoutManager(new LinearLayoutManager(this));
@@ -195,7 +196,7 @@ public class NotifyCleanSettingActivity extends BaseActivity<NotifyCleanSettingV
 
     @Override
     protected int getLayoutId() {
-        return 2131492939;
+        return R.layout.activity_notify_clean_setting;
     }
 
     @Override

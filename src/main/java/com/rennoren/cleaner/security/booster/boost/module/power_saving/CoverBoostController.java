@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.config.AppItem;
 import com.rennoren.cleaner.security.booster.boost.manager.ActivityPromptScheduler;
 import com.rennoren.cleaner.security.booster.boost.tools.TaskScheduler;
@@ -34,7 +35,7 @@ class CoverBoostController implements BoostController {
     public CoverBoostController(Activity activity, BoostListener listener) {
         this.activity = activity;
         this.listener = listener;
-        this.container = activity.findViewById(2131296452);
+        this.container = activity.findViewById(R.id.cl_cover_container);
     }
 
     /**

@@ -40,7 +40,7 @@ public class PmsRequestDialog extends Dialog implements View.OnClickListener {
     }
 
     public PmsRequestDialog(@NonNull Context context) {
-        super(context, 2131886310);
+        super(context, R.style.BottomDialog);
         initView(context);
     }
 

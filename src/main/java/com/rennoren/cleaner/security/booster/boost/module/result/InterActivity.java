@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.rennoren.cleaner.security.booster.boost.BaseActivity;
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.constants.ActionKeys;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.databinding.ActivityIntersBinding;
@@ -32,13 +33,13 @@ public class InterActivity extends BaseActivity implements CancelAdapt {
 
     private void updateView() {
         if (isSpecialScene()) {
-            binding.layoutRoot.setBackgroundResource(2131231062);
+            binding.layoutRoot.setBackgroundResource(R.drawable.shape_home_bg);
             binding.adContainer.setBackgroundColor(0xCCFFFFFF);
             binding.frameDecor.setVisibility(View.VISIBLE);
-            binding.ivClose.setBackgroundResource(2131231059);
+            binding.ivClose.setBackgroundResource(R.drawable.shape_circle_white);
             binding.ivClose.setAlpha(0.4f);
         } else {
-            setSystemBarStyle(2131100011, true);
+            setSystemBarStyle(R.color.white, true);
             binding.layoutRoot.setBackgroundColor(0xFFFFFFFF);
             binding.adContainer.setBackgroundColor(0);
             binding.frameDecor.setVisibility(View.GONE);
@@ -71,7 +72,7 @@ public class InterActivity extends BaseActivity implements CancelAdapt {
 
     @Override
     protected int getLayoutId() {
-        return 2131492930;
+        return R.layout.activity_inters;
     }
 
     @Override

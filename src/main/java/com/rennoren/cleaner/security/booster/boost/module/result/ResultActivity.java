@@ -13,6 +13,7 @@ import androidx.transition.TransitionManager;
 
 import com.rennoren.cleaner.security.booster.boost.ActivityNavigator;
 import com.rennoren.cleaner.security.booster.boost.BaseActivity;
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.constants.ActionKeys;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
@@ -117,7 +118,7 @@ public class ResultActivity extends BaseActivity<ResultVM> implements ResultCirc
         ConstraintSet constraintSet = new ConstraintSet();
         // The target constraints come from a second layout. beginDelayedTransition must be called
         // before applyTo, or the change is applied without animation.
-        constraintSet.clone(this, 2131492947);
+        constraintSet.clone(this, R.layout.activity_result_animation);
 
         // 设置过渡动画
         AutoTransition transition = new AutoTransition();
@@ -156,7 +157,7 @@ public class ResultActivity extends BaseActivity<ResultVM> implements ResultCirc
 
     @Override
     protected int getLayoutId() {
-        return 2131492946;
+        return R.layout.activity_result;
     }
 
     @Override

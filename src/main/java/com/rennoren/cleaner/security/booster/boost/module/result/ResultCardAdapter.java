@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.config2.RemoteConfig;
 import com.rennoren.cleaner.security.booster.boost.databinding.LayoutResultGuidCardBinding;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
@@ -101,7 +102,7 @@ public class ResultCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             // Every type other than 1005, unknown ones included, uses the card layout.
             LayoutResultGuidCardBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                    2131493038, parent, false);
+                    R.layout.layout_result_guid_card, parent, false);
             return new CardViewHolder(binding);
         }
     }
@@ -145,63 +146,63 @@ public class ResultCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.type = type;
             switch (type) {
                 case 1001:
-                    titleRes = 2131821183;
-                    iconRes = 2131624000;
-                    subtitleRes = isTypeEnabled(type) ? 2131821172 : 0;
+                    titleRes = R.string.result_card_title_memory_boost;
+                    iconRes = R.mipmap.ic_notify_clean_ram;
+                    subtitleRes = isTypeEnabled(type) ? R.string.result_card_desc_memory_boost : 0;
                     break;
                 case 1002:
-                    titleRes = 2131821182;
-                    iconRes = 2131624019;
-                    subtitleRes = isTypeEnabled(type) ? 2131821171 : 0;
+                    titleRes = R.string.result_card_title_manage_files;
+                    iconRes = R.mipmap.manage_files;
+                    subtitleRes = isTypeEnabled(type) ? R.string.result_card_desc_manage_files : 0;
                     break;
                 case 1003:
-                    titleRes = 2131821181;
-                    iconRes = 2131623968;
-                    subtitleRes = isTypeEnabled(type) ? 2131821170 : 0;
+                    titleRes = R.string.result_card_title_lock_apps;
+                    iconRes = R.mipmap.ic_guard_lock;
+                    subtitleRes = isTypeEnabled(type) ? R.string.result_card_desc_lock_apps : 0;
                     break;
                 case 1004:
-                    titleRes = 2131821187;
-                    iconRes = 2131624011;
-                    subtitleRes = isTypeEnabled(type) ? 2131821176 : 0;
+                    titleRes = R.string.result_card_title_safe_privacy;
+                    iconRes = R.mipmap.ic_privacy_guard;
+                    subtitleRes = isTypeEnabled(type) ? R.string.result_card_desc_safe_privacy : 0;
                     break;
                 case 1006:
-                    titleRes = 2131821185;
-                    iconRes = 2131623944;
-                    subtitleRes = isTypeEnabled(type) ? 2131821174 : 0;
+                    titleRes = R.string.result_card_title_pause_apps;
+                    iconRes = R.mipmap.cool_down;
+                    subtitleRes = isTypeEnabled(type) ? R.string.result_card_desc_pause_apps : 0;
                     break;
                 case 1007:
-                    titleRes = 2131821184;
-                    iconRes = 2131623942;
-                    subtitleRes = isTypeEnabled(type) ? 2131821173 : 0;
+                    titleRes = R.string.result_card_title_paste_board;
+                    iconRes = R.mipmap.clipboard_clean;
+                    subtitleRes = isTypeEnabled(type) ? R.string.result_card_desc_paste_board : 0;
                     break;
                 case 1008:
-                    titleRes = 2131821186;
-                    iconRes = 2131624069;
-                    subtitleRes = isTypeEnabled(type) ? 2131821175 : 0;
+                    titleRes = R.string.result_card_title_recover_files;
+                    iconRes = R.mipmap.vault_recover;
+                    subtitleRes = isTypeEnabled(type) ? R.string.result_card_desc_recover_files : 0;
                     break;
                 case 1009:
-                    titleRes = 2131821188;
-                    iconRes = 2131624078;
-                    subtitleRes = isTypeEnabled(type) ? 2131821177 : 0;
+                    titleRes = R.string.result_card_title_secret_apps;
+                    iconRes = R.mipmap.vault_secret;
+                    subtitleRes = isTypeEnabled(type) ? R.string.result_card_desc_secret_apps : 0;
                     break;
                 case 1010:
-                    titleRes = 2131821179;
-                    iconRes = 2131623959;
-                    subtitleRes = isTypeEnabled(type) ? 2131821168 : 0;
+                    titleRes = R.string.result_card_title_bar_clean;
+                    iconRes = R.mipmap.ic_clean_bar;
+                    subtitleRes = isTypeEnabled(type) ? R.string.result_card_desc_bar_clean : 0;
                     break;
                 case 1011:
-                    titleRes = 2131821180;
-                    iconRes = 2131623936;
-                    subtitleRes = isTypeEnabled(type) ? 2131821169 : 0;
+                    titleRes = R.string.result_card_title_browser_clean;
+                    iconRes = R.mipmap.browser_clean;
+                    subtitleRes = isTypeEnabled(type) ? R.string.result_card_desc_browser_clean : 0;
                     break;
                 case 1012:
-                    titleRes = 2131821189;
-                    iconRes = 2131624101;
-                    subtitleRes = isTypeEnabled(type) ? 2131821178 : 0;
+                    titleRes = R.string.result_card_title_selfie_intruder;
+                    iconRes = R.mipmap.watcher_selfie;
+                    subtitleRes = isTypeEnabled(type) ? R.string.result_card_desc_selfie_intruder : 0;
                     break;
                 default:
-                    titleRes = 2131820724;
-                    iconRes = 2131820724;
+                    titleRes = R.string.evaluating;
+                    iconRes = R.string.evaluating;
                     subtitleRes = 0;
                     break;
             }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennoren.cleaner.security.booster.boost.ActivityNavigator;
 import com.rennoren.cleaner.security.booster.boost.BaseActivity;
+import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.config.RuleSet;
 import com.rennoren.cleaner.security.booster.boost.constants.ActionKeys;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
@@ -145,7 +146,7 @@ public class ResultGuidActivity extends BaseActivity implements ResultCardAdapte
 
     @Override
     protected int getLayoutId() {
-        return 2131492948;
+        return R.layout.activity_result_guid;
     }
 
     @Override

@@ -37,8 +37,8 @@ public class ResultVM extends AndroidViewModel {
      * own toast, so callers do not post another.
      */
     private ResultInfo buildDefaultResult(){
-        toast.postValue(getApplication().getResources().getString(2131821190));
-        return new ResultInfo("", RennoRenApplication.getInstance().getString(2131821191));
+        toast.postValue(getApplication().getResources().getString(R.string.result_done_toast));
+        return new ResultInfo("", RennoRenApplication.getInstance().getString(R.string.result_optimized));
     }
 
     public String getResultType() {
@@ -116,8 +116,8 @@ public class ResultVM extends AndroidViewModel {
                     info = SizeFormatter2.format(extra);
                     toast.postValue(getApplication().getResources().getString(R.string.cleaned_up));
                 } else {
-                    info = new ResultInfo("", getApplication().getResources().getString(2131821166));
-                    toast.postValue(getApplication().getResources().getString(2131821165));
+                    info = new ResultInfo("", getApplication().getResources().getString(R.string.result_best_state));
+                    toast.postValue(getApplication().getResources().getString(R.string.result_already_clean));
                 }
                 // Runs on both the positive and the zero path.
                 WidgetHelper.getInstance().getJunkCleanNotifier().refresh(RennoRenApplication.getInstance());

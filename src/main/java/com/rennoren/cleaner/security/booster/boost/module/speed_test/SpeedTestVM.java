@@ -241,7 +241,7 @@ public class SpeedTestVM extends AndroidViewModel {
             case 2:
                 return R.string.good_connection;
             default:
-                return 2131820724;
+                return R.string.evaluating;
         }
     }
 

@@ -83,7 +83,7 @@ public class RateUsDialog extends Dialog implements View.OnClickListener {
 		binding.executePendingBindings();
 		Window window = getWindow();
 		if (window != null) {
-			int statusBarColor = getContext().getResources().getColor(2131099773);
+			int statusBarColor = getContext().getResources().getColor(R.color.color_transparent);
 			WindowManager.LayoutParams layoutParams = window.getAttributes();
 			layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 			layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -166,11 +166,11 @@ public class RateUsDialog extends Dialog implements View.OnClickListener {
 
 	private static final void handleClick(RateUsDialog cl, View view, JoinPoint pointJoin) {
 		int id = view.getId();
-		if (id == 2131296763 || id == 2131296764 || id == 2131296765 || id == 2131296766 || id == 2131296767) {
+		if (id == R.id.iv_star_1 || id == R.id.iv_star_2 || id == R.id.iv_star_3 || id == R.id.iv_star_4 || id == R.id.iv_star_5) {
 			// Stars after the clicked one get the other image
 			boolean found = false;
 			for (int i = 0; i < cl.starViews.size(); i++) {
-				cl.starViews.get(i).setImageResource(found ? 2131624043 : 2131624044);
+				cl.starViews.get(i).setImageResource(found ? R.mipmap.star_off : R.mipmap.star_on);
 				if (view == cl.starViews.get(i)) {
 					cl.rating = i;
 					found = true;
@@ -178,41 +178,41 @@ public class RateUsDialog extends Dialog implements View.OnClickListener {
 			}
 			cl.starSelected.set(true);
 			if (cl.rating > 3) {
-				cl.imageResId.set(2131623987);
+				cl.imageResId.set(R.mipmap.ic_happy);
 			} else {
-				cl.imageResId.set(2131624054);
+				cl.imageResId.set(R.mipmap.star_sad);
 			}
-		} else if (id == 2131297373) {
+		} else if (id == R.id.tv_positive) {
 			if (cl.stage == 1) {
 				cl.stage = 2;
 				cl.footerVisible.set(false);
 				if (cl.rating > 3) {
-					cl.imageResId.set(2131623994);
-					cl.titleText.set(cl.getContext().getString(2131821236));
-					cl.descriptionText.set(cl.getContext().getString(2131821110));
+					cl.imageResId.set(R.mipmap.ic_heart);
+					cl.titleText.set(cl.getContext().getString(R.string.thanks_a_lot));
+					cl.descriptionText.set(cl.getContext().getString(R.string.popup_rate_good_desc));
 					cl.starSelected.set(false);
 					cl.rateVisible.set(true);
 				} else {
-					cl.imageResId.set(2131624030);
-					cl.titleText.set(cl.getContext().getString(2131821238));
-					cl.descriptionText.set(cl.getContext().getString(2131821111));
+					cl.imageResId.set(R.mipmap.mood_feedback);
+					cl.titleText.set(cl.getContext().getString(R.string.to_improve));
+					cl.descriptionText.set(cl.getContext().getString(R.string.popup_rate_sad_desc));
 					cl.feedbackVisible.set(true);
 					cl.binding.btnPositive.setEnabled(false);
 				}
 			} else if (cl.stage == 2) {
 				cl.dismiss();
-				ToastUtil.showMessage(2131821237);
+				ToastUtil.showMessage(R.string.thanks_for_feedback);
 			}
-		} else if (id == 2131297372 || id == 2131296870) {
+		} else if (id == R.id.tv_negative || id == R.id.ll_close) {
 			cl.dismiss();
-		} else if (id == 2131297374) {
+		} else if (id == R.id.tv_rate) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ExtraKeys.STORE_URI_PREFIX + cl.getContext().getPackageName()));
 			intent.setClassName(ExtraKeys.STORE_PACKAGE, ExtraKeys.STORE_ACTIVITY);
 			if(intent.resolveActivityInfo(cl.getContext().getPackageManager(), 0)!=null){
 				safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(cl.getContext(), intent);
         		}
 			else{
-				ToastUtil.showError(2131820744);
+				ToastUtil.showError(R.string.go_store_failed);
 			}
 			cl.dismiss();
 		}
@@ -224,9 +224,9 @@ public class RateUsDialog extends Dialog implements View.OnClickListener {
 
 		boolean alarmEnabled = RemoteConfig.getInstance().isAlarmEnabled();
 
-		imageResId.set(2131624039);
-		titleText.set(getContext().getString(2131820718));
-		descriptionText.set(alarmEnabled ? getContext().getString(2131821109) : "");
+		imageResId.set(R.mipmap.star_intro);
+		titleText.set(getContext().getString(R.string.do_you_like_us));
+		descriptionText.set(alarmEnabled ? getContext().getString(R.string.popup_rate_desc) : "");
 		footerVisible.set(true);
 
 		binding.ivClose.setOnClickListener(this);
@@ -265,7 +265,7 @@ public class RateUsDialog extends Dialog implements View.OnClickListener {
 					if (TextUtils.isEmpty(s.toString().trim())) {
 						binding.btnPositive.setEnabled(false);
 						binding.tilFeedback.setErrorEnabled(true);
-						binding.tilFeedback.setError(getContext().getString(2131821105));
+						binding.tilFeedback.setError(getContext().getString(R.string.please_enter_feedback));
 					} else {
 						binding.tilFeedback.setErrorEnabled(false);
 						binding.btnPositive.setEnabled(true);
