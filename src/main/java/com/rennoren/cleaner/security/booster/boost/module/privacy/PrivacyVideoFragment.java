@@ -17,12 +17,19 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rennoren.cleaner.security.booster.boost.ActivityNavigator;
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
+import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -209,9 +216,9 @@ public class PrivacyVideoFragment extends PrivacyBaseFragment implements Privacy
 
         selectModeGroup = root.findViewById(R.id.cs);
 
-        root.findViewById(R.id.ct).setOnClickListener(new PrivacyVideoFragment$DeleteClick(this));
+        root.findViewById(R.id.ct).setOnClickListener(new DeleteClick(this));
 
-        root.findViewById(R.id.cz).setOnClickListener(new PrivacyVideoFragment$RestoreClick(this));
+        root.findViewById(R.id.cz).setOnClickListener(new RestoreClick(this));
 
         tipLayout = root.findViewById(R.id.cw);
 
@@ -219,11 +226,11 @@ public class PrivacyVideoFragment extends PrivacyBaseFragment implements Privacy
         if (AppSettings.getInstance().isPrivacyTipDismissed()) {
             tipLayout.setVisibility(View.GONE);
         } else {
-            root.findViewById(R.id.cu).setOnClickListener(new PrivacyVideoFragment$HideTipClick(this));
+            root.findViewById(R.id.cu).setOnClickListener(new HideTipClick(this));
         }
 
         enterSelectButton = root.findViewById(R.id.f7);
-        enterSelectButton.setOnClickListener(new PrivacyVideoFragment$SelectTypeClick(this));
+        enterSelectButton.setOnClickListener(new SelectTypeClick(this));
 
         TextView tipTxt = root.findViewById(R.id.ad);
         tipTxt.setText(R.string.nh);
@@ -361,4 +368,291 @@ public class PrivacyVideoFragment extends PrivacyBaseFragment implements Privacy
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Listener for the delete button. It asks the gallery host to show its delete sheet.
+     */
+    static class DeleteClick implements View.OnClickListener {
+        private static JoinPoint.StaticPart joinPoint = null;
+        final PrivacyVideoFragment fragment;
+
+        static {
+            initJoinPoint();
+        }
+
+        /**
+         * Built once, when the class loads. Each click is wrapped in a join point whose only argument
+         * is the clicked view.
+         */
+        private static void initJoinPoint() {
+            Factory module = new Factory("PrivacyVideoFragment.java", DeleteClick.class);
+            //静态变量
+            joinPoint = module.makeSJP("method-execution", module.makeMethodSig("1", "onClick",
+                    "com.rennoren.cleaner.security.booster.boost.module.privacy.PrivacyVideoFragment$2", "android.view.View", "v", "",
+                    "void"), 166);
+        }
+
+        DeleteClick(PrivacyVideoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+
+        /**
+         * Does nothing when detached, when the host is not PrivacyGalleryActivity, or when no item is
+         * selected.
+         */
+        private static final void clickBody(DeleteClick clickF, View v, JoinPoint joinPoint) {
+            if (clickF.fragment.getLifecycleActivity() == null) return;
+            if (clickF.fragment.getLifecycleActivity() instanceof PrivacyGalleryActivity) {
+                if (clickF.fragment.hasSelection()) {
+                    ((PrivacyGalleryActivity) clickF.fragment.getLifecycleActivity()).showDeleteSheet(clickF.fragment);
+                }
+            }
+        }
+
+        /**
+         * Drops a repeat click on the same view when the gap from the last recorded click is over 80
+         * ms and under 500 ms. With clicks at 1000 and 1300 ms, the second is dropped and 1000 stays
+         * recorded, so a third click at 1600 runs. The state is shared through
+         * SingleClickAspect.getInstance(), so a click on any other view replaces it.
+         */
+        private static final void clickAspect(DeleteClick clickF, View v, JoinPoint joinPoint, SingleClickAspect singleAspect, ProceedingJoinPoint joinPointObj) {
+            Object[] objects = joinPointObj.getArgs();
+            View view = null;
+            for (Object object : objects) {
+                if (object instanceof View) {
+                    view = (View) object;
+                }
+            }
+            if (view == null) return;
+            long lastTime = Calendar.getInstance().getTimeInMillis();
+            int hash = view.hashCode();
+            //过滤抖动
+            if (lastTime - singleAspect.lastTime > 80 && lastTime - singleAspect.lastTime < 500 && hash == singleAspect.lastViewHash) {
+                return;
+            } else {
+                singleAspect.lastTime = lastTime;
+                singleAspect.lastViewHash = hash;
+                clickBody(clickF, v, joinPoint);
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(DeleteClick.joinPoint, this, this, view);
+            clickAspect(this, view, joinPoint, SingleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        }
+
+    }
+
+    /**
+     * Listener for the tip's close button.
+     */
+    static class HideTipClick implements View.OnClickListener {
+        private static JoinPoint.StaticPart joinPoint = null;
+        final PrivacyVideoFragment fragment;
+
+        static {
+            initJoinPoint();
+        }
+
+        /**
+         * Built once, when the class loads. Each click is wrapped in a join point whose only argument
+         * is the clicked view.
+         */
+        private static void initJoinPoint() {
+            Factory module = new Factory("PrivacyVideoFragment.java", HideTipClick.class);
+            //静态变量
+            joinPoint = module.makeSJP("method-execution", module.makeMethodSig("1", "onClick",
+                    "com.rennoren.cleaner.security.booster.boost.module.privacy.PrivacyVideoFragment$4", "android.view.View", "v", "",
+                    "void"), 187);
+        }
+
+        HideTipClick(PrivacyVideoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        private static final void clickBody(HideTipClick clickF, View v, JoinPoint joinPoint) {
+            // Saved before hiding, so setupViews and onResume keep the tip hidden later.
+            AppSettings.getInstance().setPrivacyTipDismissed();
+            clickF.fragment.tipLayout.setVisibility(View.GONE);
+        }
+
+        /**
+         * Drops a repeat click on the same view when the gap from the last recorded click is over 80
+         * ms and under 500 ms. With clicks at 1000 and 1300 ms, the second is dropped, so a third at
+         * 1600 runs. The state is shared through SingleClickAspect.getInstance(), so a click on any
+         * other view replaces it.
+         */
+        private static final void clickAspect(HideTipClick clickF, View v, JoinPoint joinPoint, SingleClickAspect singleAspect, ProceedingJoinPoint joinPointObj) {
+            Object[] objects = joinPointObj.getArgs();
+            View view = null;
+            for (Object object : objects) {
+                if (object instanceof View) {
+                    view = (View) object;
+                }
+            }
+            if (view == null) return;
+            long lastTime = Calendar.getInstance().getTimeInMillis();
+            int hash = view.hashCode();
+            //过滤抖动
+            if (lastTime - singleAspect.lastTime > 80 && lastTime - singleAspect.lastTime < 500 && hash == singleAspect.lastViewHash) {
+                return;
+            } else {
+                singleAspect.lastTime = lastTime;
+                singleAspect.lastViewHash = hash;
+                clickBody(clickF, v, joinPoint);
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(HideTipClick.joinPoint, this, this, view);
+            clickAspect(this, view, joinPoint, SingleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        }
+
+    }
+
+    /**
+     * Listener for the restore button. It asks the gallery host to show its restore sheet.
+     */
+    static class RestoreClick implements View.OnClickListener {
+        private static JoinPoint.StaticPart joinPoint = null;
+        final PrivacyVideoFragment fragment;
+
+        static {
+            initJoinPoint();
+        }
+
+        /**
+         * Built once, when the class loads. Each click is wrapped in a join point whose only argument
+         * is the clicked view.
+         */
+        private static void initJoinPoint() {
+            Factory module = new Factory("PrivacyVideoFragment.java", RestoreClick.class);
+            //静态变量
+            joinPoint = module.makeSJP("method-execution", module.makeMethodSig("1", "onClick",
+                    "com.rennoren.cleaner.security.booster.boost.module.privacy.PrivacyVideoFragment$3", "android.view.View", "v", "",
+                    "void"), 174);
+        }
+
+        RestoreClick(PrivacyVideoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Does nothing when detached, when the host is not PrivacyGalleryActivity, or when no item is
+         * selected.
+         */
+        private static final void clickBody(RestoreClick clickF, View v, JoinPoint joinPoint) {
+            if (clickF.fragment.getLifecycleActivity() == null) return;
+            if (clickF.fragment.getLifecycleActivity() instanceof PrivacyGalleryActivity) {
+                if (clickF.fragment.hasSelection()) {
+                    ((PrivacyGalleryActivity) clickF.fragment.getLifecycleActivity()).showRestoreSheet(clickF.fragment);
+                }
+            }
+        }
+
+        /**
+         * Drops a repeat click on the same view when the gap from the last recorded click is over 80
+         * ms and under 500 ms. With clicks at 1000 and 1300 ms, the second is dropped and 1000 stays
+         * recorded, so a third click at 1600 runs. The state is shared through
+         * SingleClickAspect.getInstance(), so a click on any other view replaces it.
+         */
+        private static final void clickAspect(RestoreClick clickF, View v, JoinPoint joinPoint, SingleClickAspect singleAspect, ProceedingJoinPoint joinPointObj) {
+            Object[] objects = joinPointObj.getArgs();
+            View view = null;
+            for (Object object : objects) {
+                if (object instanceof View) {
+                    view = (View) object;
+                }
+            }
+            if (view == null) return;
+            long lastTime = Calendar.getInstance().getTimeInMillis();
+            int hash = view.hashCode();
+            //过滤抖动
+            if (lastTime - singleAspect.lastTime > 80 && lastTime - singleAspect.lastTime < 500 && hash == singleAspect.lastViewHash) {
+                return;
+            } else {
+                singleAspect.lastTime = lastTime;
+                singleAspect.lastViewHash = hash;
+                clickBody(clickF, v, joinPoint);
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(RestoreClick.joinPoint, this, this, view);
+            clickAspect(this, view, joinPoint, SingleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        }
+
+    }
+
+    /**
+     * Listener for the button that opens the video type picker.
+     */
+    static class SelectTypeClick implements View.OnClickListener {
+        private static JoinPoint.StaticPart joinPoint = null;
+        final PrivacyVideoFragment fragment;
+
+        static {
+            initJoinPoint();
+        }
+
+        /**
+         * Built once, when the class loads. Each click is wrapped in a join point whose only argument
+         * is the clicked view.
+         */
+        private static void initJoinPoint() {
+            Factory module = new Factory("PrivacyVideoFragment.java", SelectTypeClick.class);
+            //静态变量
+            joinPoint = module.makeSJP("method-execution", module.makeMethodSig("1", "onClick",
+                    "com.rennoren.cleaner.security.booster.boost.module.privacy.PrivacyVideoFragment$5", "android.view.View", "v", "",
+                    "void"), 197);
+        }
+
+        SelectTypeClick(PrivacyVideoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        private static final void clickBody(SelectTypeClick clickF, View v, JoinPoint joinPoint) {
+            // Skipped once the fragment has no context.
+            if (clickF.fragment.getContext() != null) {
+                ActivityNavigator.open(clickF.fragment.getContext(), "privacy_select_video_type");
+            }
+        }
+
+        /**
+         * Drops a repeat click on the same view when the gap from the last recorded click is over 80
+         * ms and under 500 ms. With clicks at 1000 and 1300 ms, the second is dropped, so a third at
+         * 1600 runs. The state is shared through SingleClickAspect.getInstance(), so a click on any
+         * other view replaces it.
+         */
+        private static final void clickAspect(SelectTypeClick clickF, View v, JoinPoint joinPoint, SingleClickAspect singleAspect, ProceedingJoinPoint joinPointObj) {
+            Object[] objects = joinPointObj.getArgs();
+            View view = null;
+            for (Object object : objects) {
+                if (object instanceof View) {
+                    view = (View) object;
+                }
+            }
+            if (view == null) return;
+            long lastTime = Calendar.getInstance().getTimeInMillis();
+            int hash = view.hashCode();
+            //过滤抖动
+            if (lastTime - singleAspect.lastTime > 80 && lastTime - singleAspect.lastTime < 500 && hash == singleAspect.lastViewHash) {
+                return;
+            } else {
+                singleAspect.lastTime = lastTime;
+                singleAspect.lastViewHash = hash;
+                clickBody(clickF, v, joinPoint);
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(SelectTypeClick.joinPoint, this, this, view);
+            clickAspect(this, view, joinPoint, SingleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+        }
+
+    }
 }
