@@ -11,7 +11,7 @@ public class LiveLaunchScheduler {
         if (!DeviceStateChecker.isInForeground()) {
             try {
                 Intent intent = new Intent("com.rennoren.cleaner.security.booster.boost.live");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 RennoRenApplication.getInstance().startActivity(intent);
             } catch (Exception e) {
             }

@@ -196,7 +196,7 @@ public class ReminderNotifier {
         if (AppSettings.getInstance().getAppManagerShowCount() >= rule.maxCount) return false;
         if (System.currentTimeMillis() - AppSettings.getInstance().getAppManagerLastShowTime() < rule.intervalHours * 60 * 60 * 1000)
             return false;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(context, AppManagerNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
@@ -232,7 +232,7 @@ public class ReminderNotifier {
         if (System.currentTimeMillis() - AppSettings.getInstance().getCleanLastShowTime() < rule.intervalHours * 60 * 60 * 1000)
             return false;
         if (!CleanManager.getInstance().hasBoostableState()) return false;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(context, ClearNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
@@ -271,7 +271,7 @@ public class ReminderNotifier {
         if (System.currentTimeMillis() - AppSettings.getInstance().getClipboardLastShowTime() < rule.intervalHours * 60 * 60 * 1000)
             return false;
         if (!ClipboardManagerVM.hasClipText()) return false;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(context, ClipboardNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
@@ -306,7 +306,7 @@ public class ReminderNotifier {
         if (AppSettings.getInstance().getCpuCoolerShowCount() >= rule.maxCount) return false;
         if (System.currentTimeMillis() - AppSettings.getInstance().getCpuCoolerLastShowTime() < rule.intervalHours * 60 * 60 * 1000)
             return false;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(context, CpuCoolerNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
@@ -341,7 +341,7 @@ public class ReminderNotifier {
         if (AppSettings.getInstance().getLargeFileShowCount() >= rule.maxCount) return false;
         if (System.currentTimeMillis() - AppSettings.getInstance().getLargeFileLastShowTime() < rule.intervalHours * 60 * 60 * 1000)
             return false;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(context, LargeFileNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
@@ -412,7 +412,7 @@ public class ReminderNotifier {
         if (System.currentTimeMillis() - AppSettings.getInstance().getSavingLastShowTime() < rule.intervalHours * 60 * 60 * 1000)
             return false;
         if (!CleanManager.getInstance().isPowerSavingAvailable()) return false;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(context, SavingNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
@@ -448,7 +448,7 @@ public class ReminderNotifier {
         if (System.currentTimeMillis() - AppSettings.getInstance().getSpeedLastShowTime() < rule.intervalHours * 60 * 60 * 1000)
             return false;
         if (PhoneBoostVM.isBoostedRecently()) return false;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(context, SpeedNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
@@ -487,7 +487,7 @@ public class ReminderNotifier {
         if (System.currentTimeMillis() - AppSettings.getInstance().getWifiTestLastShowTime() < rule.intervalHours * 60 * 60 * 1000)
             return false;
         if (!wifiConnected) return false;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(context, WifiTestNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
@@ -644,7 +644,7 @@ public class ReminderNotifier {
         if (System.currentTimeMillis() - AppSettings.getInstance().getChargeLastShowTime() < rule.intervalHours * 60 * 60 * 1000)
             return false;
         if (AppScanner.getInstance().getTotalCount() <= 0) return false;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(context, ChargeNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
@@ -688,7 +688,7 @@ public class ReminderNotifier {
         // The shown size is an estimate derived from the used memory
         residualSize = estimateMemoryBytes();
         residualTexts = SizeFormatter.formatSizeParts(residualSize);
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(context, ResidualNotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
@@ -801,7 +801,7 @@ public class ReminderNotifier {
         RennoRenApplication.getInstance().registerReceiver(new PackageRemovedReceiver(), intentFilter);
         IntentFilter actionFilter = new IntentFilter(ExtraKeys.ACTION_NOTIFICATION);
         actionFilter.addAction(ExtraKeys.ACTION_RESULT);
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             RennoRenApplication.getInstance().registerReceiver(new ReminderActionReceiver(), actionFilter, Context.RECEIVER_NOT_EXPORTED);
         else
             RennoRenApplication.getInstance().registerReceiver(new ReminderActionReceiver(), actionFilter);

@@ -1,8 +1,12 @@
 package com.rennoren.cleaner.security.booster.boost.views;
 
 import android.accessibilityservice.AccessibilityService;
+import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -25,34 +29,32 @@ public class FloatWindow {
 
     public FloatWindow(AccessibilityService accessibilityService, int windowType) {
         this.windowType = windowType;
-        this.windowManager = (WindowManager) accessibilityService.getSystemService("window");
+        this.windowManager = (WindowManager) accessibilityService.getSystemService(Context.WINDOW_SERVICE);
         initLayoutParams();
     }
 
     private void initLayoutParams() {
         this.layoutParams = new WindowManager.LayoutParams();
-        WindowManager.LayoutParams layoutParams = this.layoutParams;
-        layoutParams.format = 1;
-        // -1 is MATCH_PARENT, so the overlay covers the whole screen.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
-        layoutParams.gravity = 17;
+        layoutParams.format = PixelFormat.RGBA_8888;
+        // The overlay covers the whole screen.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.x = 0;
         layoutParams.y = 0;
-        // On API 26+, 5002 gets 2032 and everything else gets 2038.
-        if (Build.VERSION.SDK_INT >= 26) {
+        // On API 26+, 5002 gets the accessibility overlay and everything else the application overlay.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (this.windowType == 5002) {
-                layoutParams.type = 2032;
+                layoutParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
             } else {
-                layoutParams.type = 2038;
+                layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }
-        } else if (Build.VERSION.SDK_INT < 22 || this.windowType != 5002) {
-            this.layoutParams.type = 2003;
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 || this.windowType != 5002) {
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         } else {
-            this.layoutParams.type = 2032;
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
         }
-        int i = this.windowType;
-        if (i == 5001 || i == 5002) {
+        if (windowType == 5001 || windowType == 5002) {
             this.layoutParams.flags = 201590056;
         } else {
             this.layoutParams.flags = 201590016;
@@ -63,7 +65,6 @@ public class FloatWindow {
      * Null-guarded, so calling this before a content view is set does nothing.
      */
     public void removeView() {
-        WindowManager windowManager = this.windowManager;
         if (windowManager != null && this.contentView != null) {
             windowManager.removeViewImmediate(this.contentView);
         }
@@ -74,7 +75,6 @@ public class FloatWindow {
     }
 
     public boolean isAttached() {
-        WindowManager windowManager = this.windowManager;
         return (windowManager == null || this.contentView == null || this.contentView.getParent() == null) ? false : true;
     }
 
@@ -82,7 +82,7 @@ public class FloatWindow {
      * Uses the application context, so the window does not depend on any activity's lifetime.
      */
     public FloatWindow() {
-        this.windowManager = (WindowManager) RennoRenApplication.getInstance().getSystemService("window");
+        this.windowManager = (WindowManager) RennoRenApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
         initLayoutParams();
     }
 
@@ -91,7 +91,6 @@ public class FloatWindow {
     }
 
     public boolean addView() {
-        WindowManager windowManager = this.windowManager;
         if (windowManager == null || this.layoutParams == null || this.contentView == null) {
             return false;
         }

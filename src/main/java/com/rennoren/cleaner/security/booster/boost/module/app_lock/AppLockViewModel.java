@@ -120,7 +120,7 @@ public class AppLockViewModel extends Dialog {
             case TYPE_USAGE:
                 return PermissionUtils.hasUsageStatsPermission();
             default:
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     return PermissionUtils.hasStoragePermission();
                 }
                 try {
@@ -199,7 +199,7 @@ public class AppLockViewModel extends Dialog {
             case TYPE_USAGE:
                 return new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
             default:
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     return new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, packageUri);
                 }
                 return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);

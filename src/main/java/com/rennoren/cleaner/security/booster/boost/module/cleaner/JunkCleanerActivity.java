@@ -109,7 +109,7 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
         // Only API 30 and above set awaitingPermission. If access is still missing on return, the
         // dialog shows again. If it is granted, the scan starts after 400 ms.
         if (awaitingPermission) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!Environment.isExternalStorageManager()) {
                     ensureDialog();
                     progressDialog.show();
@@ -520,7 +520,7 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
         if (PermissionX.isGranted(RennoRenApplication.getInstance(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // On API 30 and above, read permission alone is not enough. All-files access must also
             // be granted through the dialog before scanning.
-            if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                 // 11 要主动去询问并且设置权限的时候,必须是用指定方法
                 ensureDialog();
                 progressDialog.show();
@@ -610,7 +610,7 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
     private void onPermissionResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
         if (allGranted) {
             EventReporter.reportPermissionGranted(autoClean);
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ensureDialog();
                 progressDialog.show();
                 // 标记一下要去接受这个权限的设置

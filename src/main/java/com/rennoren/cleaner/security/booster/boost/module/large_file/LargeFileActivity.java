@@ -499,7 +499,7 @@ public class LargeFileActivity extends BaseActivity<LargeFileVM> {
 
     private Uri getFileUri(Intent intent, File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, getPackageName() + FileProviderConfig.AUTHORITY_SUFFIX, file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

@@ -59,7 +59,7 @@ public class LargeFileVM extends ViewModel {
         if (typeList.isEmpty() && !scanStarted) {
             buildTypes();
         }
-        scanReady.setValue(Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager());
+        scanReady.setValue(Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager());
     }
 
     private void buildTypes() {

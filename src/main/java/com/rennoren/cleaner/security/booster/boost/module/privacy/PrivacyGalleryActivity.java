@@ -151,7 +151,7 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
      */
     private void checkStoragePermission() {
         if (PermissionX.isGranted(RennoRenApplication.getInstance(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!Environment.isExternalStorageManager()) {
                     // The dialog is created once and reused. isShowing guards against stacking it
                     // on repeated resumes.
@@ -196,7 +196,7 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
      */
     private void onPermissionResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         if (allGranted) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (deleteDialog == null) {
                     deleteDialog = new AppLockViewModel(this, 6);
                     deleteDialog.setOnCancelListener(this::onPermissionDialogCancel);

@@ -40,7 +40,7 @@ public class WidgetActivity extends BaseActivity {
         // The check includes API 26, where pinning first became available. Pinning
         // also needs launcher support, checked through appWidgetManager, which is only set in
         // onDataReady.
-        if (Build.VERSION.SDK_INT >= 26 && appWidgetManager.isRequestPinAppWidgetSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appWidgetManager.isRequestPinAppWidgetSupported()) {
             try {
                 Intent intent = new Intent(ExtraKeys.ACTION_WIDGET_PINNED);
                 switch (target) {
