@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel;
+import com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog;
 
 /**
  * The permission tip dialog: a title, four steps (icon, title, description, check mark, each in
- * its feature_N row) and a footer button. The dialog itself (AppLockViewModel) is the variable;
+ * its feature_N row) and a footer button. The dialog itself (TipRequestPermissionDialog) is the variable;
  * its step flags colour the steps.
  */
 public abstract class DialogTipRequestPermissionBinding extends ViewDataBinding {
@@ -66,7 +66,7 @@ public abstract class DialogTipRequestPermissionBinding extends ViewDataBinding 
     public final TextView tvStepTwoTitle;
 
     @Bindable
-    protected AppLockViewModel mViewModel;
+    protected TipRequestPermissionDialog mViewModel;
 
     protected DialogTipRequestPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout feature4, ConstraintLayout feature3, ConstraintLayout feature1,
@@ -102,10 +102,10 @@ public abstract class DialogTipRequestPermissionBinding extends ViewDataBinding 
         this.tvStepTwoTitle = tvStepTwoTitle;
     }
 
-    public abstract void setViewModel(@Nullable AppLockViewModel viewModel);
+    public abstract void setViewModel(@Nullable TipRequestPermissionDialog viewModel);
 
     @Nullable
-    public AppLockViewModel getViewModel() {
+    public TipRequestPermissionDialog getViewModel() {
         return mViewModel;
     }
 }

@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 
 import com.rennoren.cleaner.security.booster.boost.R;
-import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel;
+import com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog;
 import com.rennoren.cleaner.security.booster.boost.util.FontHelper;
 
 /**
- * Binds the four step flags of AppLockViewModel to each step's icon, check mark and text colours.
+ * Binds the four step flags of TipRequestPermissionDialog to each step's icon, check mark and text colours.
  * In mDirtyFlags, bits 0x1 to 0x8 track the four ObservableBoolean slots, 0x10 tracks the view
  * model and 0x20 requests a full rebind.
  */
@@ -141,7 +141,7 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (29 == variableId) {
-            setViewModel((com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel) variable);
+            setViewModel((com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog) variable);
         }
         else {
             variableSet = false;
@@ -154,7 +154,7 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
      * does not reapply fonts.
      */
     @Override
-    public void setViewModel(@Nullable com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel ViewModel) {
+    public void setViewModel(@Nullable com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -230,7 +230,7 @@ public class DialogTipRequestPermissionBindingImpl extends DialogTipRequestPermi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AppLockViewModel viewModel = this.mViewModel;
+        TipRequestPermissionDialog viewModel = this.mViewModel;
         int stepFourIconRes = 0;
         int stepFourCheckRes = 0;
         int stepTwoCheckRes = 0;

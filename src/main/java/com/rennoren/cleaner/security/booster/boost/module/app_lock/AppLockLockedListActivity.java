@@ -18,7 +18,7 @@ import com.rennoren.cleaner.security.booster.boost.tools.PermissionUtils;
  */
 public class AppLockLockedListActivity extends BaseActivity<AppLockLockedListVM> {
 
-    private AppLockViewModel permissionDialog;
+    private TipRequestPermissionDialog permissionDialog;
 
     @Override
     protected int getLayoutId() {
@@ -62,7 +62,7 @@ public class AppLockLockedListActivity extends BaseActivity<AppLockLockedListVM>
             return;
         }
         if (permissionDialog == null) {
-            permissionDialog = new AppLockViewModel(this, AppLockViewModel.TYPE_APP_LOCK);
+            permissionDialog = new TipRequestPermissionDialog(this, TipRequestPermissionDialog.TYPE_APP_LOCK);
         }
         if (permissionDialog.isShowing()) {
             permissionDialog.refresh();

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The permission tip dialog under the name the junk cleaner uses (type 3: all-files access).
  */
-public class PermissionDialog extends AppLockViewModel {
+public class PermissionDialog extends TipRequestPermissionDialog {
 
     public PermissionDialog(Context context, int type) {
         super(context, type);

@@ -28,7 +28,7 @@ import com.rennoren.cleaner.security.booster.boost.constants.BroadcastActions;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.databinding.ActivityAppManagerBinding;
 import com.rennoren.cleaner.security.booster.boost.databinding.AppManagerRcyItemLayoutBinding;
-import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel;
+import com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
@@ -52,7 +52,7 @@ public class AppManagerActivity extends BaseActivity<AppManagerVM> implements Vi
 
     private AppManagerAdapter adapter;
     private BroadcastReceiver packageReceiver;
-    private AppLockViewModel loadingDialog;
+    private TipRequestPermissionDialog loadingDialog;
     private int loadState;
 
     static {
@@ -264,7 +264,7 @@ public class AppManagerActivity extends BaseActivity<AppManagerVM> implements Vi
     private void showLoadingDialog() {
         // The dialog is built once and reused, so its listeners are attached only once.
         if (loadingDialog == null) {
-            loadingDialog = new AppLockViewModel(this, 4);
+            loadingDialog = new TipRequestPermissionDialog(this, TipRequestPermissionDialog.TYPE_USAGE);
             loadingDialog.setOnCancelListener(this::onDialogCancel);
             loadingDialog.setOnDismissListener(this::onDialogDismiss);
         }

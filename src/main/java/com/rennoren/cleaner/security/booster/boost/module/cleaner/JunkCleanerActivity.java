@@ -551,7 +551,7 @@ public class JunkCleanerActivity extends BaseActivity<JunkCleanerVM> implements 
         if (progressDialog == null) {
             // Created once and shared by both permission paths, so every show() uses the same
             // cancel listener.
-            progressDialog = new PermissionDialog(this, 3);
+            progressDialog = new PermissionDialog(this, PermissionDialog.TYPE_JUNK_FILES);
             progressDialog.setOnCancelListener(dialog -> onDialogCancelled(dialog));
         }
     }

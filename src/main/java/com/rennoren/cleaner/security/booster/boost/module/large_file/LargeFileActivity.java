@@ -42,7 +42,7 @@ import com.rennoren.cleaner.security.booster.boost.constants.ActionKeys;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.constants.FileProviderConfig;
 import com.rennoren.cleaner.security.booster.boost.databinding.ActivityLargeFileBinding;
-import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel;
+import com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog;
 import com.rennoren.cleaner.security.booster.boost.module.privacy.PrivacyDeleteDialog;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
@@ -66,7 +66,7 @@ import java.util.Random;
  */
 public class LargeFileActivity extends BaseActivity<LargeFileVM> {
 
-    private AppLockViewModel loadingDialog;
+    private TipRequestPermissionDialog loadingDialog;
     private FileDetailDialog detailDialog;
     private ActivityLargeFileBinding binding18;
     private ValueAnimator progressAnimator;
@@ -252,7 +252,7 @@ public class LargeFileActivity extends BaseActivity<LargeFileVM> {
         if (loadingDialog == null) {
             // Built once and reused. Cancelling it leaves the screen through the base exit,
             // skipping the override's prompt; the isFinishing check avoids leaving twice.
-            loadingDialog = new AppLockViewModel(this, 5);
+            loadingDialog = new TipRequestPermissionDialog(this, TipRequestPermissionDialog.TYPE_LARGE_FILES);
             loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface v) {

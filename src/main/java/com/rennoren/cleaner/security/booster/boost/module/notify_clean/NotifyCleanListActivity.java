@@ -26,7 +26,7 @@ import com.rennoren.cleaner.security.booster.boost.database.table.AppTableRow;
 import com.rennoren.cleaner.security.booster.boost.databinding.ActivityNotifyCleanListBinding;
 import com.rennoren.cleaner.security.booster.boost.databinding.ItemNotifyCleanListBinding;
 import com.rennoren.cleaner.security.booster.boost.util.AppIconLoader;
-import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel;
+import com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog;
 import com.rennoren.cleaner.security.booster.boost.service.NotifyListenerService;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
@@ -54,7 +54,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
     private ServiceConnection serviceConnection;
 
     private NotifyListenerService notifyService;
-    private AppLockViewModel permissionDialog;
+    private TipRequestPermissionDialog permissionDialog;
     private boolean hasCleaned = false;
 
 
@@ -65,7 +65,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
     private boolean proceedIfPermitted() {
         if (!PermissionUtils.isGranted()) {
             if (permissionDialog == null) {
-                permissionDialog = new AppLockViewModel(this, 2);
+                permissionDialog = new TipRequestPermissionDialog(this, TipRequestPermissionDialog.TYPE_NOTIFICATION);
             }
             permissionDialog.show();
             return false;

@@ -39,7 +39,7 @@ import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.constants.FileProviderConfig;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect;
-import com.rennoren.cleaner.security.booster.boost.module.app_lock.AppLockViewModel;
+import com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
@@ -65,7 +65,7 @@ import java.util.List;
 public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    private AppLockViewModel deleteDialog;
+    private TipRequestPermissionDialog deleteDialog;
     NestedScrollView scrollPanel;
     ConstraintLayout previewPanel;
     private AppCompatTextView toggleText;
@@ -156,7 +156,7 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
                     // The dialog is created once and reused. isShowing guards against stacking it
                     // on repeated resumes.
                     if (deleteDialog == null) {
-                        deleteDialog = new AppLockViewModel(this, 6);
+                        deleteDialog = new TipRequestPermissionDialog(this, TipRequestPermissionDialog.TYPE_PRIVACY_FILES);
                         deleteDialog.setOnCancelListener(this::onDeleteDialogCancel);
                     }
                     if (!deleteDialog.isShowing()) {
@@ -198,7 +198,7 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
         if (allGranted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (deleteDialog == null) {
-                    deleteDialog = new AppLockViewModel(this, 6);
+                    deleteDialog = new TipRequestPermissionDialog(this, TipRequestPermissionDialog.TYPE_PRIVACY_FILES);
                     deleteDialog.setOnCancelListener(this::onPermissionDialogCancel);
                 }
                 if (!deleteDialog.isShowing()) {

@@ -27,7 +27,7 @@ import com.rennoren.cleaner.security.booster.boost.tools.PermissionUtils;
  * manager). For the app lock the steps are: password set, usage access, overlay, all done; for
  * the others: settings opened, app found there, switch on, back and ready.
  */
-public class AppLockViewModel extends Dialog {
+public class TipRequestPermissionDialog extends Dialog {
 
     public static final int TYPE_APP_LOCK = 1;
     public static final int TYPE_NOTIFICATION = 2;
@@ -45,7 +45,7 @@ public class AppLockViewModel extends Dialog {
     private final DialogTipRequestPermissionBinding binding;
     private boolean settingsOpened;
 
-    public AppLockViewModel(Context context, int type) {
+    public TipRequestPermissionDialog(Context context, int type) {
         super(context);
         this.type = type;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
