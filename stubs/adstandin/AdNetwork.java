@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK beneath the app's own ad layer (spr.ad, tools.PermissionHelper).
+// Stand-in for the ad network SDK beneath the app's own ad layer (spr.ad, tools.PlacementAdHelper).
 // No network and no revenue: every request fills at once (posted to the main thread) with a plain
 // placeholder ad. A banner or native ad is a view with the word "Ad"; a full-screen ad is a plain
 // screen with the word "Ad" and a close button. Set fillEnabled to false to get no fill at all.

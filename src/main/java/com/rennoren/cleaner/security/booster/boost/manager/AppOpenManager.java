@@ -36,7 +36,7 @@ import com.rennoren.cleaner.security.booster.boost.module.sidebar.feedback.FeedB
 import com.rennoren.cleaner.security.booster.boost.module.sidebar.privacy_policy.PrivacyPolicyActivity;
 import com.rennoren.cleaner.security.booster.boost.spr.ActivityTypes;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdBannerListener;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.spr.constants.AdConstants;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.List;
 public class AppOpenManager implements LifecycleObserver {
     private static AppOpenManager instance;
     private static boolean adShowing;
-    private PermissionGrant appOpenAd;
+    private PlacementAd appOpenAd;
     private AdBannerListener appOpenAdListener;
     private int resumedCount = 0;
     private long backgroundSince = 0;
@@ -196,7 +196,7 @@ public class AppOpenManager implements LifecycleObserver {
             }
 
             @Override
-            public void onAdLoaded(PermissionGrant adSource, String
+            public void onAdLoaded(PlacementAd adSource, String
                     type, String mediaId) {
                 super.onAdLoaded(adSource, type, mediaId);
                 adShowing = false;
@@ -204,7 +204,7 @@ public class AppOpenManager implements LifecycleObserver {
 
         };
 
-        appOpenAd = new PermissionGrant(application);
+        appOpenAd = new PlacementAd(application);
         appOpenAd.setAction(ActionKeys.APP_OPEN);
         appOpenAd.setTimeoutMillis(0);
         appOpenAd.setListener(appOpenAdListener);

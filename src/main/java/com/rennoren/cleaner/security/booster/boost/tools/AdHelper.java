@@ -2,11 +2,11 @@ package com.rennoren.cleaner.security.booster.boost.tools;
 
 import android.app.Activity;
 
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.spr.model.AdResult;
 
 /**
- * Full-screen ads of the junk-clean screens, over PermissionHelper.
+ * Full-screen ads of the junk-clean screens, over PlacementAdHelper.
  */
 public class AdHelper {
 
@@ -23,18 +23,18 @@ public class AdHelper {
     }
 
     public static void loadAd(Activity activity, String placement) {
-        PermissionHelper.load(activity, placement);
+        PlacementAdHelper.load(activity, placement);
     }
 
     public static void preloadAd(Activity activity, String placement) {
-        PermissionHelper.load(activity, placement);
+        PlacementAdHelper.load(activity, placement);
     }
 
     /** Shows the placement's waiting ad; false when none is ready (the callback is then never told). */
     public static boolean showAd(Activity activity, String placement, AdCallback callback) {
-        return PermissionHelper.tryShow(activity, placement, new PermissionHelper.PermissionCallback(callback.scene) {
+        return PlacementAdHelper.tryShow(activity, placement, new PlacementAdHelper.ShowCallback(callback.scene) {
             @Override
-            public void onAdClosed(PermissionGrant ad, String action, String scene) {
+            public void onAdClosed(PlacementAd ad, String action, String scene) {
                 super.onAdClosed(ad, action, scene);
                 callback.onAdClosed(new AdResult(action, ad), action, scene);
             }

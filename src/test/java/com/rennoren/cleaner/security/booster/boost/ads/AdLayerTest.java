@@ -81,7 +81,7 @@ public class AdLayerTest {
         assertEquals(ResultGuidActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Home: MainFragment's MAIN_BANNER (PermissionHelper.loadBanner) shows into its container. */
+    /** Home: MainFragment's MAIN_BANNER (PlacementAdHelper.loadBanner) shows into its container. */
     @Test
     public void mainBannerShowsInItsContainer() {
         ShadowEnvironment.addExternalDir("sdcard");

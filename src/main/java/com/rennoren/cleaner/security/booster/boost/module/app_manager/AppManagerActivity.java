@@ -30,9 +30,9 @@ import com.rennoren.cleaner.security.booster.boost.databinding.ActivityAppManage
 import com.rennoren.cleaner.security.booster.boost.databinding.AppManagerRcyItemLayoutBinding;
 import com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -101,7 +101,7 @@ public class AppManagerActivity extends BaseActivity<AppManagerVM> implements Vi
         observeData();
         observeLoadState();
         registerPackageReceiver();
-        PermissionHelper.prepare(this, ActionKeys.APP_MANAGER);
+        PlacementAdHelper.prepare(this, ActionKeys.APP_MANAGER);
         subscribeTopic(ExtraKeys.APP_MANAGER);
         AnalyticsTracker.logDailyLaunch();
         AppSettings.getInstance().saveNowL3();
@@ -127,9 +127,9 @@ public class AppManagerActivity extends BaseActivity<AppManagerVM> implements Vi
         String permission = ActionKeys.APP_MANAGER;
         // When showBeforeExit returns true, exiting waits for the permission callback. Otherwise
         // the activity exits at once.
-        if (PermissionHelper.showBeforeExit(this, permission, new PermissionHelper.PermissionCallback(permission) {
+        if (PlacementAdHelper.showBeforeExit(this, permission, new PlacementAdHelper.ShowCallback(permission) {
             @Override
-            public void onResult(PermissionGrant permissionFlag, String permission, String actionKey) {
+            public void onResult(PlacementAd permissionFlag, String permission, String actionKey) {
                 super.onResult(permissionFlag, permission, actionKey);
                 // Calls the base exit directly so this override, and its permission prompt, does
                 // not run again.

@@ -14,14 +14,14 @@ import com.rennoren.cleaner.security.booster.boost.databinding.FragmentMainBindi
 import com.rennoren.cleaner.security.booster.boost.manager.CleanManager;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClick;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdBannerListener;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 
 public class MainFragment extends BaseFragment<MainFragmentVM, FragmentMainBinding> implements View.OnClickListener {
 
     @Nullable
-    private PermissionGrant bannerAd = null;
+    private PlacementAd bannerAd = null;
 
     /**
      * Arguments are an empty Bundle, so getArguments() is never null for instances made here.
@@ -34,9 +34,9 @@ public class MainFragment extends BaseFragment<MainFragmentVM, FragmentMainBindi
     }
 
     private void loadBanner() {
-        bannerAd = PermissionHelper.loadBanner(getLifecycleActivity(), ActionKeys.MAIN_BANNER, false, binding.bannerContainer, new AdBannerListener() {
+        bannerAd = PlacementAdHelper.loadBanner(getLifecycleActivity(), ActionKeys.MAIN_BANNER, false, binding.bannerContainer, new AdBannerListener() {
             @Override
-            public void onBannerReady(PermissionGrant ad, String placement) {
+            public void onBannerReady(PlacementAd ad, String placement) {
                 // The ready callback can arrive after the fragment left its activity or while the
                 // activity is closing; the ad is then not shown.
                 Activity activity = getLifecycleActivity();

@@ -25,9 +25,9 @@ import com.rennoren.cleaner.security.booster.boost.event.LanguageChangedEvent;
 import com.rennoren.cleaner.security.booster.boost.service.NotifyListenerService;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClick;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdBannerListener;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MoreFunFragment extends BaseFragment<MoreFunVM, FragmentMoreFunBinding> implements View.OnClickListener {
 
     @Nullable
-    private PermissionGrant bannerAd = null;
+    private PlacementAd bannerAd = null;
     private View toolCardA;
     private View toolCardB;
     private View toolCardC;
@@ -84,9 +84,9 @@ public class MoreFunFragment extends BaseFragment<MoreFunVM, FragmentMoreFunBind
     }
 
     private void loadBanner() {
-        bannerAd = PermissionHelper.loadBanner(getLifecycleActivity(), ActionKeys.MORE_FUN_BANNER, false, binding.bannerContainer, new AdBannerListener() {
+        bannerAd = PlacementAdHelper.loadBanner(getLifecycleActivity(), ActionKeys.MORE_FUN_BANNER, false, binding.bannerContainer, new AdBannerListener() {
             @Override
-            public void onBannerReady(PermissionGrant ad, String placement) {
+            public void onBannerReady(PlacementAd ad, String placement) {
                 Activity activity = getLifecycleActivity();
                 if (activity == null || activity.isFinishing()) {
                     return;

@@ -44,10 +44,10 @@ import com.rennoren.cleaner.security.booster.boost.constants.FileProviderConfig;
 import com.rennoren.cleaner.security.booster.boost.databinding.ActivityLargeFileBinding;
 import com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog;
 import com.rennoren.cleaner.security.booster.boost.module.privacy.PrivacyDeleteDialog;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 import com.rennoren.cleaner.security.booster.boost.tools.ToastUtil;
 import com.rennoren.cleaner.security.booster.boost.views.LevitateHeaderExpandListView;
 import com.permissionx.guolindev.PermissionX;
@@ -227,7 +227,7 @@ public class LargeFileActivity extends BaseActivity<LargeFileVM> {
         observeScanState();
         observeFileList();
         AppSettings.getInstance().saveNowB2();
-        PermissionHelper.load(this, ActionKeys.LARGE_FILE_EXIT);
+        PlacementAdHelper.load(this, ActionKeys.LARGE_FILE_EXIT);
         subscribeTopic(ExtraKeys.LARGE_FILE);
         AnalyticsTracker.logStatsCounter();
     }
@@ -279,9 +279,9 @@ public class LargeFileActivity extends BaseActivity<LargeFileVM> {
      */
     @Override
     protected void exitActivity() {
-        if (PermissionHelper.showIfLoaded(this, ActionKeys.LARGE_FILE_EXIT, new PermissionHelper.PermissionCallback(ActionKeys.LARGE_FILE_EXIT) {
+        if (PlacementAdHelper.showIfLoaded(this, ActionKeys.LARGE_FILE_EXIT, new PlacementAdHelper.ShowCallback(ActionKeys.LARGE_FILE_EXIT) {
             @Override
-            public void onClosed(PermissionGrant response, String action, String pkg) {
+            public void onClosed(PlacementAd response, String action, String pkg) {
                 super.onClosed(response, action, pkg);
                 LargeFileActivity.super.exitActivity();
             }
@@ -379,7 +379,7 @@ public class LargeFileActivity extends BaseActivity<LargeFileVM> {
     private void showAdOnce() {
         if (hasShownAd) return;
         hasShownAd = true;
-        PermissionHelper.show(this, ActionKeys.LARGE_FILE_SELECT);
+        PlacementAdHelper.show(this, ActionKeys.LARGE_FILE_SELECT);
     }
 
 

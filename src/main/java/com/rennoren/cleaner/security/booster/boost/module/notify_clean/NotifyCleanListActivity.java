@@ -28,12 +28,12 @@ import com.rennoren.cleaner.security.booster.boost.databinding.ItemNotifyCleanLi
 import com.rennoren.cleaner.security.booster.boost.util.AppIconLoader;
 import com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog;
 import com.rennoren.cleaner.security.booster.boost.service.NotifyListenerService;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
 import com.rennoren.cleaner.security.booster.boost.tools.PackageUtils;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
 import com.rennoren.cleaner.security.booster.boost.tools.PermissionUtils;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 import com.rennoren.cleaner.security.booster.boost.views.ItemPopup;
 
 import org.aspectj.lang.JoinPoint;
@@ -105,7 +105,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
                 activity.viewModel.clearAll(activity.notifyService);
                 activity.adapter.notifyDataSetChanged();
                 ActivityNavigator.showCleanResult(activity, 1003, before, activity.isResumed);
-                // Once set, exitActivity leaves without going through the PermissionHelper prompt.
+                // Once set, exitActivity leaves without going through the PlacementAdHelper prompt.
                 activity.hasCleaned = true;
                 AnalyticsTracker.logHelpOpened();
                 break;
@@ -116,9 +116,9 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
     protected void exitActivity() {
         // The helper is skipped after a clean. When it returns true, leaving is left to the
         // callback; when it returns false, the activity exits at once.
-        if (hasCleaned || !PermissionHelper.showIfNeeded(this, ActionKeys.NOTIFY_CLEAN, new PermissionHelper.PermissionCallback(ActionKeys.NOTIFY_CLEAN) {
+        if (hasCleaned || !PlacementAdHelper.showIfNeeded(this, ActionKeys.NOTIFY_CLEAN, new PlacementAdHelper.ShowCallback(ActionKeys.NOTIFY_CLEAN) {
             @Override
-            public void onResult(PermissionGrant permissionGrant, String fromPage, String toPage) {
+            public void onResult(PlacementAd permissionGrant, String fromPage, String toPage) {
                 super.onResult(permissionGrant, fromPage, toPage);
                 // Qualified super calls the base exitActivity, not this override, so the prompt is
                 // not shown again.
@@ -312,7 +312,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
         // onServiceConnected runs.
         bindService(new Intent(this, NotifyListenerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 
-        PermissionHelper.prepare(this, ActionKeys.NOTIFY_CLEAN);
+        PlacementAdHelper.prepare(this, ActionKeys.NOTIFY_CLEAN);
 
         subscribeTopic(ExtraKeys.TOPIC_NOTIFY_CLEAN);
 

@@ -26,10 +26,10 @@ import com.rennoren.cleaner.security.booster.boost.manager.ActivityPromptSchedul
 import com.rennoren.cleaner.security.booster.boost.manager.AppScanner;
 import com.rennoren.cleaner.security.booster.boost.manager.CleanManager;
 import com.rennoren.cleaner.security.booster.boost.module.result.ResultActivity;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.BoostUtils;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 import com.rennoren.cleaner.security.booster.boost.tools.TaskScheduler;
 import com.rennoren.cleaner.security.booster.boost.views.BoostAssisListView;
 import com.rennoren.cleaner.security.booster.boost.views.BoostAssisScanView;
@@ -196,9 +196,9 @@ public class BatterySaverActivity extends BaseActivity<BatterySaverVM> implement
             AnalyticsTracker.logKeyPairSent("back", String.valueOf(controller.getKilledApps().size()));
             finishWithStatus("2");
         } else {
-            if (!PermissionHelper.requestPermission(this, ActionKeys.USAGE_PERMISSION, new PermissionHelper.PermissionCallback(ActionKeys.USAGE_PERMISSION) {
+            if (!PlacementAdHelper.requestPermission(this, ActionKeys.USAGE_PERMISSION, new PlacementAdHelper.ShowCallback(ActionKeys.USAGE_PERMISSION) {
                 @Override
-                public void onResult(PermissionGrant result, String permName, String description) {
+                public void onResult(PlacementAd result, String permName, String description) {
                     super.onResult(result, permName, description);
                     BatterySaverActivity.super.onBackPressed();
                 }
@@ -244,11 +244,11 @@ public class BatterySaverActivity extends BaseActivity<BatterySaverVM> implement
         // Boosted under 30 minutes ago and nothing cleanable: open the overlay settings and leave
         // after 500 ms with status "0" instead of scanning again.
         if (!isScanStale() && AppScanner.getInstance().getCleanableCount() < 1) {
-            PermissionHelper.openPermissionSettings(this, ActionKeys.OVERLAY_PERMISSION);
+            PlacementAdHelper.openPermissionSettings(this, ActionKeys.OVERLAY_PERMISSION);
             TaskScheduler.getInstance().postDelayed(() -> exitDelayed(), 500L);
             return;
         }
-        PermissionHelper.checkPermission(BatterySaverActivity.this, ActionKeys.USAGE_PERMISSION);
+        PlacementAdHelper.checkPermission(BatterySaverActivity.this, ActionKeys.USAGE_PERMISSION);
         findViewById(R.id.titleRight).setOnClickListener(this::onBackButtonClick);
         scanView = findViewById(R.id.pro_assis_page2_scanview);
         listView = findViewById(R.id.pro_assis_page2_listview);
@@ -374,7 +374,7 @@ public class BatterySaverActivity extends BaseActivity<BatterySaverVM> implement
             settingsReturned = false;
             // Reset here so an earlier return from settings cannot restart the boost through
             // onNewIntent.
-            PermissionHelper.openPermissionSettings(this, ActionKeys.OVERLAY_PERMISSION);
+            PlacementAdHelper.openPermissionSettings(this, ActionKeys.OVERLAY_PERMISSION);
         }
         if (boostAssistant != null) {
             boostAssistant.hideOverlay();

@@ -40,10 +40,10 @@ import com.rennoren.cleaner.security.booster.boost.constants.FileProviderConfig;
 import com.rennoren.cleaner.security.booster.boost.config2.AppSettings;
 import com.rennoren.cleaner.security.booster.boost.singleclick.SingleClickAspect;
 import com.rennoren.cleaner.security.booster.boost.module.app_lock.TipRequestPermissionDialog;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 import com.rennoren.cleaner.security.booster.boost.tools.TaskScheduler;
 import com.rennoren.cleaner.security.booster.boost.tools.ToastUtil;
 import com.permissionx.guolindev.PermissionX;
@@ -139,7 +139,7 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
         findViewById(R.id.btnRestore).setOnClickListener(this);
         findViewById(R.id.preview).setOnClickListener(this);
         // Prepares the same key that exitActivity later passes to tryShow.
-        PermissionHelper.prepare(this, ActionKeys.PRIVACY_GALLERY);
+        PlacementAdHelper.prepare(this, ActionKeys.PRIVACY_GALLERY);
         subscribeTopic(ExtraKeys.PRIVACY_GALLERY);
         AnalyticsTracker.logPrivacyDialog();
     }
@@ -181,7 +181,7 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
 
     /**
      * Cancelling the access dialog leaves the gallery. super.exitActivity skips the
-     * PermissionHelper prompt in the override.
+     * PlacementAdHelper prompt in the override.
      */
     private void onDeleteDialogCancel(DialogInterface dialog) {
         if (isFinishing()) {
@@ -234,11 +234,11 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
     @Override
     protected void exitActivity() {
         String key = ActionKeys.PRIVACY_GALLERY;
-        // If PermissionHelper shows a prompt, exit waits until its callback finishes. Otherwise
+        // If PlacementAdHelper shows a prompt, exit waits until its callback finishes. Otherwise
         // the activity exits at once.
-        boolean shown = PermissionHelper.tryShow(this, key, new PermissionHelper.PermissionCallback(key) {
+        boolean shown = PlacementAdHelper.tryShow(this, key, new PlacementAdHelper.ShowCallback(key) {
             @Override
-            public void onFinished(PermissionGrant grant, String permission, String desc) {
+            public void onFinished(PlacementAd grant, String permission, String desc) {
                 super.onFinished(grant, permission, desc);
                 PrivacyGalleryActivity.super.exitActivity();
             }

@@ -12,8 +12,8 @@ import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.databinding.ActivityIntersBinding;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdBannerListener;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdSessionManager;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  */
 public class InterActivity extends BaseActivity implements CancelAdapt {
 
-    private PermissionGrant ad;
+    private PlacementAd ad;
     private ActivityIntersBinding binding;
     private String scene;
     private String subScene;
@@ -107,7 +107,7 @@ public class InterActivity extends BaseActivity implements CancelAdapt {
         }
         // This local shadows the field. The field is set only after show() succeeds, so onDestroy
         // destroys only an ad that was shown.
-        PermissionGrant ad = PermissionHelper.createAd(this, scene, subScene, true, null, null);
+        PlacementAd ad = PlacementAdHelper.createAd(this, scene, subScene, true, null, null);
         if (!ad.isReady()) {
             setResult(Activity.RESULT_CANCELED);
             finish();

@@ -22,9 +22,9 @@ import com.rennoren.cleaner.security.booster.boost.databinding.ActivityResultBin
 import com.rennoren.cleaner.security.booster.boost.event.ShowRateEvent;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdBannerListener;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdSessionManager;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 import com.rennoren.cleaner.security.booster.boost.views.ResultCircleAnimationView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,9 +70,9 @@ public class ResultActivity extends BaseActivity<ResultVM> implements ResultCirc
         // moves on to the guide or the plain exit.
         if (RemoteConfig.getInstance().isExitInterEnabled() && !interstitialShown) {
             interstitialShown = loadInterstitial(
-                    new PermissionHelper.PermissionCallback(viewModel.getResultType()) {
+                    new PlacementAdHelper.ShowCallback(viewModel.getResultType()) {
                         @Override
-                        public void onInterClosed(PermissionGrant ad, String placement, String type) {
+                        public void onInterClosed(PlacementAd ad, String placement, String type) {
                             super.onInterClosed(ad, placement, type);
                             exitActivity();
                             overridePendingTransition(0, 0);
@@ -86,13 +86,13 @@ public class ResultActivity extends BaseActivity<ResultVM> implements ResultCirc
         return false;
     }
 
-    private PermissionGrant ad;
+    private PlacementAd ad;
 
     private void loadAd() {
-        ad = PermissionHelper.createAd(this, ActionKeys.RESULT_NATIVE, viewModel.getResultType(), true,
+        ad = PlacementAdHelper.createAd(this, ActionKeys.RESULT_NATIVE, viewModel.getResultType(), true,
                 binding.adContainer, new AdBannerListener() {
                     @Override
-                    public void onAdLoaded(PermissionGrant ad, String adSource) {
+                    public void onAdLoaded(PlacementAd ad, String adSource) {
                         // This shows the ad only if the animation has already ended. Otherwise
                         // onFinished shows it, so whichever of the two finishes last starts the
                         // transition.
@@ -153,7 +153,7 @@ public class ResultActivity extends BaseActivity<ResultVM> implements ResultCirc
         constraintSet.applyTo(binding.resultRoot);
     }
 
-    private PermissionGrant resultAd = null;
+    private PlacementAd resultAd = null;
 
     @Override
     protected int getLayoutId() {
@@ -175,8 +175,8 @@ public class ResultActivity extends BaseActivity<ResultVM> implements ResultCirc
         return true;
     }
 
-    private boolean loadInterstitial(PermissionHelper.PermissionCallback callback) {
-        return PermissionHelper.showInter(this, ActionKeys.RESULT_INTERSTITIAL,
+    private boolean loadInterstitial(PlacementAdHelper.ShowCallback callback) {
+        return PlacementAdHelper.showInter(this, ActionKeys.RESULT_INTERSTITIAL,
                 viewModel.getResultType(), true, callback);
     }
 
@@ -196,9 +196,9 @@ public class ResultActivity extends BaseActivity<ResultVM> implements ResultCirc
         // Otherwise the animation starts at once.
         if (getIntent().getBooleanExtra(ExtraKeys.EXTRA_SHOW_ENTER_INTER, false)) {
             interstitialShown = loadInterstitial(
-                    new PermissionHelper.PermissionCallback(viewModel.getResultType()) {
+                    new PlacementAdHelper.ShowCallback(viewModel.getResultType()) {
                         @Override
-                        public void onInterClosed(PermissionGrant ad, String placement, String type) {
+                        public void onInterClosed(PlacementAd ad, String placement, String type) {
                             super.onInterClosed(ad, placement, type);
                             binding.animationView.startAnimation();
                         }
@@ -211,7 +211,7 @@ public class ResultActivity extends BaseActivity<ResultVM> implements ResultCirc
         }
         // preload guide ad
         if (ResultGuidActivity.hasAvailableCard()) {
-            PermissionGrant guidAd = PermissionHelper.createPlacementAd(this, ActionKeys.RESULT_GUIDE_NATIVE, true, null, null);
+            PlacementAd guidAd = PlacementAdHelper.createPlacementAd(this, ActionKeys.RESULT_GUIDE_NATIVE, true, null, null);
             guidAd.load();
         }
 

@@ -18,9 +18,9 @@ import com.rennoren.cleaner.security.booster.boost.databinding.ActivityResultGui
 import com.rennoren.cleaner.security.booster.boost.module.clipboard_manager.ClipboardManagerVM;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdBannerListener;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdSessionManager;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 import com.rennoren.cleaner.security.booster.boost.tools.TaskScheduler;
 
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ public class ResultGuidActivity extends BaseActivity implements ResultCardAdapte
      */
     private boolean isDrawing = false;
     private ResultCardAdapter adapter;
-    private PermissionGrant guideAd;
-    private PermissionGrant shownAd = null;
+    private PlacementAd guideAd;
+    private PlacementAd shownAd = null;
     private boolean adLoaded = false;
     /**
      * adReady turns true once the queue has drained and tryShowAd has run. After that the load
@@ -160,10 +160,10 @@ public class ResultGuidActivity extends BaseActivity implements ResultCardAdapte
     }
 
     private void loadGuideAd(){
-        guideAd = PermissionHelper.createPlacementAd(this, ActionKeys.RESULT_GUIDE_NATIVE, true, adapter.getSpacerView(),
+        guideAd = PlacementAdHelper.createPlacementAd(this, ActionKeys.RESULT_GUIDE_NATIVE, true, adapter.getSpacerView(),
                 new AdBannerListener() {
                     @Override
-                    public void onAdLoaded(PermissionGrant ad, String adSource) {
+                    public void onAdLoaded(PlacementAd ad, String adSource) {
                         // A load that arrives before the queue drains is skipped here and picked
                         // up by tryShowAd.
                         if (adReady && !adLoaded && ad.show(ResultGuidActivity.this)) {

@@ -11,10 +11,10 @@ import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.constants.ActionKeys;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.databinding.ActivitySpeedTestBinding;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.DensityUtils;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 import com.rennoren.cleaner.security.booster.boost.views.ResultCircleAnimationView;
 
 import java.util.Locale;
@@ -70,7 +70,7 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestVM> implements Spee
                 }
             }
         });
-        PermissionHelper.prepare(this, ActionKeys.SPEED_TEST);
+        PlacementAdHelper.prepare(this, ActionKeys.SPEED_TEST);
         subscribeTopic(ExtraKeys.SPEED_TEST_SCENE);
         AnalyticsTracker.logProStart();
     }
@@ -84,9 +84,9 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestVM> implements Spee
         AnalyticsTracker.logFeedbackDialog();
         viewModel.release();
         final String permission = ActionKeys.SPEED_TEST;
-        if(!PermissionHelper.tryShow(this, permission, new PermissionHelper.PermissionCallback(permission) {
+        if(!PlacementAdHelper.tryShow(this, permission, new PlacementAdHelper.ShowCallback(permission) {
             @Override
-            public void onResult(final PermissionGrant grant, final String permission, final String action) {
+            public void onResult(final PlacementAd grant, final String permission, final String action) {
                 super.onResult(grant, permission, action);
                 SpeedTestActivity.super.exitActivity();
             }

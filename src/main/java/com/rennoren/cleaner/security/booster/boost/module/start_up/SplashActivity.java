@@ -21,11 +21,11 @@ import com.rennoren.cleaner.security.booster.boost.event.HomeKeyEvent;
 import com.rennoren.cleaner.security.booster.boost.event.RecentKeyEvent;
 import com.rennoren.cleaner.security.booster.boost.manager.AppOpenManager;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdBannerListener;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.spr.constants.AdConstants;
 import com.rennoren.cleaner.security.booster.boost.tools.AdStatTracker;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 import com.rennoren.cleaner.security.booster.boost.tools.TaskScheduler;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
     private String loadingText;
 
     private long startTime;
-    private PermissionGrant adLoader;
+    private PlacementAd adLoader;
     private boolean started = false;
     private boolean adLoaded = false;
     private boolean adBlocked = false;
@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
                     }
 
                     @Override
-                    public void onAdClosed(PermissionGrant adManager, String action, String unitId) {
+                    public void onAdClosed(PlacementAd adManager, String action, String unitId) {
                         super.onAdClosed(adManager, action, unitId);
                         adBlocked = false;
                         goToNext();
@@ -191,7 +191,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
                 });
                 return adLoader.show(this);
             } else {
-                return PermissionHelper.show(this, adLoader, adUnitId, null, false, new PermissionHelper.PermissionCallback(null) {
+                return PlacementAdHelper.show(this, adLoader, adUnitId, null, false, new PlacementAdHelper.ShowCallback(null) {
 
                     @Override
                     public void onAdShown(String action, String unitId, String error, int type) {
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
                     }
 
                     @Override
-                    public void onAdClosed(PermissionGrant adDataMgr, String action, String unitId) {
+                    public void onAdClosed(PlacementAd adDataMgr, String action, String unitId) {
                         super.onAdClosed(adDataMgr, action, unitId);
                         goToNext();
                     }
@@ -218,10 +218,10 @@ public class SplashActivity extends BaseActivity implements CancelAdapt {
 
     private void loadAd() {
         adUnitId = isFirstLaunch ? ActionKeys.SPLASH_FIRST_LAUNCH : ActionKeys.SPLASH_NORMAL;
-        adLoader = PermissionHelper.load(this, adUnitId, true, null, new AdBannerListener() {
+        adLoader = PlacementAdHelper.load(this, adUnitId, true, null, new AdBannerListener() {
 
             @Override
-            public void onAdLoaded(PermissionGrant adDataMgr, String adType) {
+            public void onAdLoaded(PlacementAd adDataMgr, String adType) {
                 super.onAdLoaded(adDataMgr, adType);
                 adLoaded = true;
                 if (AdConstants.PRIMARY_TYPE.equals(adType)) {

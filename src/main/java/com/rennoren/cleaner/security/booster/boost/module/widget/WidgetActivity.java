@@ -17,9 +17,9 @@ import com.rennoren.cleaner.security.booster.boost.BaseActivity;
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.constants.ActionKeys;
 import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 import com.rennoren.cleaner.security.booster.boost.tools.AnalyticsTracker;
-import com.rennoren.cleaner.security.booster.boost.tools.PermissionHelper;
+import com.rennoren.cleaner.security.booster.boost.tools.PlacementAdHelper;
 import com.rennoren.cleaner.security.booster.boost.widget.BatteryWidget;
 import com.rennoren.cleaner.security.booster.boost.widget.CpuCoolerWidget;
 import com.rennoren.cleaner.security.booster.boost.widget.JunkCleanWidget;
@@ -105,13 +105,13 @@ public class WidgetActivity extends BaseActivity {
 
     @Override
     protected void exitActivity() {
-        // An open overlay is closed first. Otherwise PermissionHelper decides: true means the exit
+        // An open overlay is closed first. Otherwise PlacementAdHelper decides: true means the exit
         // waits for its callback, false means exit now.
         if (findViewById(R.id.dialog_container_view).getVisibility() == View.VISIBLE) {
             findViewById(R.id.dialog_container_view).setVisibility(View.INVISIBLE);
-        } else if (!PermissionHelper.requestPermission(this, ActionKeys.WIDGET_PAGE, new PermissionHelper.PermissionCallback(ActionKeys.WIDGET_PAGE) {
+        } else if (!PlacementAdHelper.requestPermission(this, ActionKeys.WIDGET_PAGE, new PlacementAdHelper.ShowCallback(ActionKeys.WIDGET_PAGE) {
             @Override
-            public void onPermissionResult(PermissionGrant grant, String permission, String option) {
+            public void onPermissionResult(PlacementAd grant, String permission, String option) {
                 super.onPermissionResult(grant, permission, option);
                 // WidgetActivity.super reaches BaseActivity's exitActivity from the anonymous
                 // class, so this override, and its permission prompt, is not entered again.
@@ -173,7 +173,7 @@ public class WidgetActivity extends BaseActivity {
         ((TextView) findViewById(R.id.step1).findViewById(R.id.tv_content)).setText(getString(R.string.content_select_shortcut));
         ((ImageView) findViewById(R.id.step1).findViewById(R.id.iv_preview)).setImageResource(R.drawable.ic_fifth_step_2);
 
-        PermissionHelper.ensurePermission(this, ActionKeys.WIDGET_PAGE);
+        PlacementAdHelper.ensurePermission(this, ActionKeys.WIDGET_PAGE);
         subscribeTopic(ExtraKeys.WIDGET_TOPIC);
         AnalyticsTracker.logIssueReported(getIntent().getStringExtra(ExtraKeys.EXTRA_SOURCE));
     }

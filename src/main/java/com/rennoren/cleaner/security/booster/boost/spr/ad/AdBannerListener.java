@@ -3,20 +3,20 @@ package com.rennoren.cleaner.security.booster.boost.spr.ad;
 import java.util.List;
 
 /**
- * Callbacks of one ad object (PermissionGrant), all empty. Order: loaded (or failed), then shown,
+ * Callbacks of one ad object (PlacementAd), all empty. Order: loaded (or failed), then shown,
  * then closed. "action" is the placement key, "unitId" the network's unit.
  */
 public class AdBannerListener {
 
-    /** A fill arrived; type is the ad format (PermissionGrant.TYPE_*). */
-    public void onAdLoaded(PermissionGrant ad, String type) {
+    /** A fill arrived; type is the ad format (PlacementAd.TYPE_*). */
+    public void onAdLoaded(PlacementAd ad, String type) {
     }
 
-    public void onAdLoaded(PermissionGrant ad, String type, String unitId) {
+    public void onAdLoaded(PlacementAd ad, String type, String unitId) {
     }
 
     /** A banner or native ad is ready to show into its container. */
-    public void onBannerReady(PermissionGrant ad, String action) {
+    public void onBannerReady(PlacementAd ad, String action) {
     }
 
     /** No fill in time, or the ad could not be shown. */
@@ -39,7 +39,7 @@ public class AdBannerListener {
     public void onAdClicked(String action, String unitId, String scene) {
     }
 
-    public void onAdClosed(PermissionGrant ad, String action, String unitId) {
+    public void onAdClosed(PlacementAd ad, String action, String unitId) {
     }
 
     /** Closed; groups lists the ad screens to finish, null for all. */

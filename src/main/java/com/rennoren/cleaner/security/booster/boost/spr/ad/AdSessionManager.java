@@ -14,13 +14,13 @@ public class AdSessionManager {
 
     /** Told when a scene is cleared, with the ad that was shown there (or null). */
     public interface SceneEndListener {
-        void onSceneEnd(PermissionGrant ad);
+        void onSceneEnd(PlacementAd ad);
     }
 
     private static AdSessionManager instance;
 
     private final Map<String, AdNetwork.PlaceholderAd> cache = new HashMap<>();
-    private final Map<String, PermissionGrant> shown = new HashMap<>();
+    private final Map<String, PlacementAd> shown = new HashMap<>();
     private final Map<String, SceneEndListener> endListeners = new HashMap<>();
 
     public static synchronized AdSessionManager getInstance() {
@@ -50,7 +50,7 @@ public class AdSessionManager {
         return cache.remove(placement);
     }
 
-    void onShown(String placement, String scene, PermissionGrant ad) {
+    void onShown(String placement, String scene, PlacementAd ad) {
         synchronized (this) {
             shown.put(key(placement, scene), ad);
         }
@@ -64,7 +64,7 @@ public class AdSessionManager {
     /** Ends one scene: forgets its shown ad and tells its end listener. */
     public void clearScene(String placement, String scene) {
         String key = key(placement, scene);
-        PermissionGrant ad;
+        PlacementAd ad;
         SceneEndListener listener;
         synchronized (this) {
             ad = shown.remove(key);

@@ -1,6 +1,6 @@
 package com.rennoren.cleaner.security.booster.boost.spr.model;
 
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 
 /**
  * The outcome AdHelper reports when an ad closes: the placement and the ad that was shown.
@@ -8,9 +8,9 @@ import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
 public class AdResult {
 
     private final String placement;
-    private final PermissionGrant ad;
+    private final PlacementAd ad;
 
-    public AdResult(String placement, PermissionGrant ad) {
+    public AdResult(String placement, PlacementAd ad) {
         this.placement = placement;
         this.ad = ad;
     }
@@ -19,7 +19,7 @@ public class AdResult {
         return placement;
     }
 
-    public PermissionGrant getAd() {
+    public PlacementAd getAd() {
         return ad;
     }
 }

@@ -23,7 +23,7 @@ import adstandin.AdNetwork;
  * shown once. Banners and natives show into their container; full-screen ads show into the
  * container if one is set, else as a dialog over the activity. Callbacks go to both listeners.
  */
-public class PermissionGrant {
+public class PlacementAd {
 
     public static final String TYPE_OPEN = "open";
     public static final String TYPE_INTER = "inter";
@@ -48,7 +48,7 @@ public class PermissionGrant {
     private boolean destroyed;
     private final Runnable timeout = this::onTimeout;
 
-    public PermissionGrant(Application application) {
+    public PlacementAd(Application application) {
         this.application = application;
     }
 

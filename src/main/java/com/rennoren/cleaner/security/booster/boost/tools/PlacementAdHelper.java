@@ -10,20 +10,20 @@ import com.rennoren.cleaner.security.booster.boost.constants.ExtraKeys;
 import com.rennoren.cleaner.security.booster.boost.module.result.InterActivity;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdBannerListener;
 import com.rennoren.cleaner.security.booster.boost.spr.ad.AdSessionManager;
-import com.rennoren.cleaner.security.booster.boost.spr.ad.PermissionGrant;
+import com.rennoren.cleaner.security.booster.boost.spr.ad.PlacementAd;
 
 /**
- * The screens' entry to ads (PermissionGrant): making ads of a placement, preloading full-screen
- * ads, and showing a waiting one with a PermissionCallback that is told when it closes. A show
+ * The screens' entry to ads (PlacementAd): making ads of a placement, preloading full-screen
+ * ads, and showing a waiting one with a ShowCallback that is told when it closes. A show
  * method that returns false shows nothing and never calls the callback.
  */
-public class PermissionHelper {
+public class PlacementAdHelper {
 
     /** Told about one full-screen show. Every close callback runs once when the ad closes. */
-    public abstract static class PermissionCallback {
+    public abstract static class ShowCallback {
         private final String scene;
 
-        public PermissionCallback(String scene) {
+        public ShowCallback(String scene) {
             this.scene = scene;
         }
 
@@ -33,25 +33,25 @@ public class PermissionHelper {
         public void onAdImpression() {
         }
 
-        public void onAdClosed(PermissionGrant ad, String action, String scene) {
+        public void onAdClosed(PlacementAd ad, String action, String scene) {
         }
 
-        public void onInterClosed(PermissionGrant ad, String action, String scene) {
+        public void onInterClosed(PlacementAd ad, String action, String scene) {
         }
 
-        public void onClosed(PermissionGrant ad, String action, String scene) {
+        public void onClosed(PlacementAd ad, String action, String scene) {
         }
 
-        public void onFinished(PermissionGrant ad, String action, String scene) {
+        public void onFinished(PlacementAd ad, String action, String scene) {
         }
 
-        public void onResult(PermissionGrant ad, String action, String scene) {
+        public void onResult(PlacementAd ad, String action, String scene) {
         }
 
-        public void onPermissionResult(PermissionGrant ad, String action, String scene) {
+        public void onPermissionResult(PlacementAd ad, String action, String scene) {
         }
 
-        void closed(PermissionGrant ad, String action) {
+        void closed(PlacementAd ad, String action) {
             onAdClosed(ad, action, scene);
             onInterClosed(ad, action, scene);
             onClosed(ad, action, scene);
@@ -66,9 +66,9 @@ public class PermissionHelper {
     }
 
     /** A new ad of the placement and scene; nothing is requested yet. */
-    public static PermissionGrant createAd(Activity activity, String placement, String scene, boolean useCache,
-                                           ViewGroup container, AdBannerListener listener) {
-        PermissionGrant ad = new PermissionGrant(app(activity));
+    public static PlacementAd createAd(Activity activity, String placement, String scene, boolean useCache,
+                                       ViewGroup container, AdBannerListener listener) {
+        PlacementAd ad = new PlacementAd(app(activity));
         ad.setAction(placement);
         ad.setScene(scene);
         ad.setUseCache(useCache);
@@ -77,28 +77,28 @@ public class PermissionHelper {
         return ad;
     }
 
-    public static PermissionGrant createPlacementAd(Activity activity, String placement, boolean useCache,
-                                                    ViewGroup container, AdBannerListener listener) {
+    public static PlacementAd createPlacementAd(Activity activity, String placement, boolean useCache,
+                                                ViewGroup container, AdBannerListener listener) {
         return createAd(activity, placement, null, useCache, container, listener);
     }
 
     /** Like createPlacementAd; the caller loads it unless it is already loaded. */
-    public static PermissionGrant load(Activity activity, String placement, boolean useCache,
+    public static PlacementAd load(Activity activity, String placement, boolean useCache,
                                        ViewGroup container, AdBannerListener listener) {
         return createPlacementAd(activity, placement, useCache, container, listener);
     }
 
     /** Creates a banner for the container and requests it. */
-    public static PermissionGrant loadBanner(Activity activity, String placement, boolean useCache,
-                                             ViewGroup container, AdBannerListener listener) {
-        PermissionGrant ad = createPlacementAd(activity, placement, useCache, container, listener);
+    public static PlacementAd loadBanner(Activity activity, String placement, boolean useCache,
+                                         ViewGroup container, AdBannerListener listener) {
+        PlacementAd ad = createPlacementAd(activity, placement, useCache, container, listener);
         ad.load();
         return ad;
     }
 
     /** Preloads the placement's full-screen ad into the cache, unless one is waiting. */
     public static void load(Activity activity, String placement) {
-        PermissionGrant ad = createPlacementAd(activity, placement, true, null, null);
+        PlacementAd ad = createPlacementAd(activity, placement, true, null, null);
         if (!ad.isLoaded()) {
             ad.load();
         }
@@ -121,13 +121,13 @@ public class PermissionHelper {
     }
 
     /** Shows the ad with a callback; true when it is on screen. */
-    public static boolean show(Activity activity, PermissionGrant ad, String placement, String scene, boolean useCache,
-                               PermissionCallback callback) {
+    public static boolean show(Activity activity, PlacementAd ad, String placement, String scene, boolean useCache,
+                               ShowCallback callback) {
         if (ad == null) {
             ad = createAd(activity, placement, scene, useCache, null, null);
         }
         if (callback != null) {
-            final PermissionGrant shown = ad;
+            final PlacementAd shown = ad;
             ad.setListener(new AdBannerListener() {
                 @Override
                 public void onAdShown(String action, String unitId, String s, int type) {
@@ -136,7 +136,7 @@ public class PermissionHelper {
                 }
 
                 @Override
-                public void onAdClosed(PermissionGrant a, String action, String unitId) {
+                public void onAdClosed(PlacementAd a, String action, String unitId) {
                     callback.closed(shown, action);
                 }
             });
@@ -149,23 +149,23 @@ public class PermissionHelper {
         return show(activity, null, placement, null, true, null);
     }
 
-    public static boolean tryShow(Activity activity, String placement, PermissionCallback callback) {
+    public static boolean tryShow(Activity activity, String placement, ShowCallback callback) {
         return show(activity, null, placement, null, true, callback);
     }
 
-    public static boolean showIfNeeded(Activity activity, String placement, PermissionCallback callback) {
+    public static boolean showIfNeeded(Activity activity, String placement, ShowCallback callback) {
         return tryShow(activity, placement, callback);
     }
 
-    public static boolean showIfLoaded(Activity activity, String placement, PermissionCallback callback) {
+    public static boolean showIfLoaded(Activity activity, String placement, ShowCallback callback) {
         return tryShow(activity, placement, callback);
     }
 
-    public static boolean showBeforeExit(Activity activity, String placement, PermissionCallback callback) {
+    public static boolean showBeforeExit(Activity activity, String placement, ShowCallback callback) {
         return tryShow(activity, placement, callback);
     }
 
-    public static boolean requestPermission(Activity activity, String placement, PermissionCallback callback) {
+    public static boolean requestPermission(Activity activity, String placement, ShowCallback callback) {
         return tryShow(activity, placement, callback);
     }
 
@@ -174,9 +174,9 @@ public class PermissionHelper {
      * InterActivity ends the scene. With no ad waiting, one is requested and false returned.
      */
     public static boolean showInter(Activity activity, String placement, String scene, boolean useCache,
-                                    PermissionCallback callback) {
+                                    ShowCallback callback) {
         if (activity == null || activity.isFinishing()) return false;
-        PermissionGrant ad = createAd(activity, placement, scene, useCache, null, null);
+        PlacementAd ad = createAd(activity, placement, scene, useCache, null, null);
         if (!ad.isReady()) {
             ad.load();
             return false;
