@@ -104,22 +104,6 @@ public class PlacementAdHelper {
         }
     }
 
-    public static void prepare(Activity activity, String placement) {
-        load(activity, placement);
-    }
-
-    public static void ensurePermission(Activity activity, String placement) {
-        load(activity, placement);
-    }
-
-    public static void checkPermission(Activity activity, String placement) {
-        load(activity, placement);
-    }
-
-    public static void openPermissionSettings(Activity activity, String placement) {
-        load(activity, placement);
-    }
-
     /** Shows the ad with a callback; true when it is on screen. */
     public static boolean show(Activity activity, PlacementAd ad, String placement, String scene, boolean useCache,
                                ShowCallback callback) {
@@ -151,22 +135,6 @@ public class PlacementAdHelper {
 
     public static boolean tryShow(Activity activity, String placement, ShowCallback callback) {
         return show(activity, null, placement, null, true, callback);
-    }
-
-    public static boolean showIfNeeded(Activity activity, String placement, ShowCallback callback) {
-        return tryShow(activity, placement, callback);
-    }
-
-    public static boolean showIfLoaded(Activity activity, String placement, ShowCallback callback) {
-        return tryShow(activity, placement, callback);
-    }
-
-    public static boolean showBeforeExit(Activity activity, String placement, ShowCallback callback) {
-        return tryShow(activity, placement, callback);
-    }
-
-    public static boolean requestPermission(Activity activity, String placement, ShowCallback callback) {
-        return tryShow(activity, placement, callback);
     }
 
     /**

@@ -101,7 +101,7 @@ public class AppManagerActivity extends BaseActivity<AppManagerVM> implements Vi
         observeData();
         observeLoadState();
         registerPackageReceiver();
-        PlacementAdHelper.prepare(this, ActionKeys.APP_MANAGER);
+        PlacementAdHelper.load(this, ActionKeys.APP_MANAGER);
         subscribeTopic(ExtraKeys.APP_MANAGER);
         AnalyticsTracker.logDailyLaunch();
         AppSettings.getInstance().saveNowL3();
@@ -125,9 +125,9 @@ public class AppManagerActivity extends BaseActivity<AppManagerVM> implements Vi
     @Override
     protected void exitActivity() {
         String permission = ActionKeys.APP_MANAGER;
-        // When showBeforeExit returns true, exiting waits for the permission callback. Otherwise
+        // When tryShow returns true, exiting waits for the permission callback. Otherwise
         // the activity exits at once.
-        if (PlacementAdHelper.showBeforeExit(this, permission, new PlacementAdHelper.ShowCallback(permission) {
+        if (PlacementAdHelper.tryShow(this, permission, new PlacementAdHelper.ShowCallback(permission) {
             @Override
             public void onResult(PlacementAd permissionFlag, String permission, String actionKey) {
                 super.onResult(permissionFlag, permission, actionKey);

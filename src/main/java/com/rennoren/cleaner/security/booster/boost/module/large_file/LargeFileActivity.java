@@ -279,7 +279,7 @@ public class LargeFileActivity extends BaseActivity<LargeFileVM> {
      */
     @Override
     protected void exitActivity() {
-        if (PlacementAdHelper.showIfLoaded(this, ActionKeys.LARGE_FILE_EXIT, new PlacementAdHelper.ShowCallback(ActionKeys.LARGE_FILE_EXIT) {
+        if (PlacementAdHelper.tryShow(this, ActionKeys.LARGE_FILE_EXIT, new PlacementAdHelper.ShowCallback(ActionKeys.LARGE_FILE_EXIT) {
             @Override
             public void onClosed(PlacementAd response, String action, String pkg) {
                 super.onClosed(response, action, pkg);

@@ -116,7 +116,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
     protected void exitActivity() {
         // The helper is skipped after a clean. When it returns true, leaving is left to the
         // callback; when it returns false, the activity exits at once.
-        if (hasCleaned || !PlacementAdHelper.showIfNeeded(this, ActionKeys.NOTIFY_CLEAN, new PlacementAdHelper.ShowCallback(ActionKeys.NOTIFY_CLEAN) {
+        if (hasCleaned || !PlacementAdHelper.tryShow(this, ActionKeys.NOTIFY_CLEAN, new PlacementAdHelper.ShowCallback(ActionKeys.NOTIFY_CLEAN) {
             @Override
             public void onResult(PlacementAd permissionGrant, String fromPage, String toPage) {
                 super.onResult(permissionGrant, fromPage, toPage);
@@ -312,7 +312,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
         // onServiceConnected runs.
         bindService(new Intent(this, NotifyListenerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 
-        PlacementAdHelper.prepare(this, ActionKeys.NOTIFY_CLEAN);
+        PlacementAdHelper.load(this, ActionKeys.NOTIFY_CLEAN);
 
         subscribeTopic(ExtraKeys.TOPIC_NOTIFY_CLEAN);
 

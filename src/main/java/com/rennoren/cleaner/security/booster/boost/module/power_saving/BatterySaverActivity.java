@@ -196,7 +196,7 @@ public class BatterySaverActivity extends BaseActivity<BatterySaverVM> implement
             AnalyticsTracker.logKeyPairSent("back", String.valueOf(controller.getKilledApps().size()));
             finishWithStatus("2");
         } else {
-            if (!PlacementAdHelper.requestPermission(this, ActionKeys.USAGE_PERMISSION, new PlacementAdHelper.ShowCallback(ActionKeys.USAGE_PERMISSION) {
+            if (!PlacementAdHelper.tryShow(this, ActionKeys.USAGE_PERMISSION, new PlacementAdHelper.ShowCallback(ActionKeys.USAGE_PERMISSION) {
                 @Override
                 public void onResult(PlacementAd result, String permName, String description) {
                     super.onResult(result, permName, description);
@@ -241,14 +241,14 @@ public class BatterySaverActivity extends BaseActivity<BatterySaverVM> implement
         setTitleRes(R.string.sett_power_save);
         applyStatusBarInset();
         setNavigationBarStyle(R.color.gray_14273B, true);
-        // Boosted under 30 minutes ago and nothing cleanable: open the overlay settings and leave
+        // Boosted under 30 minutes ago and nothing cleanable: preload the placement's ad and leave
         // after 500 ms with status "0" instead of scanning again.
         if (!isScanStale() && AppScanner.getInstance().getCleanableCount() < 1) {
-            PlacementAdHelper.openPermissionSettings(this, ActionKeys.OVERLAY_PERMISSION);
+            PlacementAdHelper.load(this, ActionKeys.OVERLAY_PERMISSION);
             TaskScheduler.getInstance().postDelayed(() -> exitDelayed(), 500L);
             return;
         }
-        PlacementAdHelper.checkPermission(BatterySaverActivity.this, ActionKeys.USAGE_PERMISSION);
+        PlacementAdHelper.load(BatterySaverActivity.this, ActionKeys.USAGE_PERMISSION);
         findViewById(R.id.titleRight).setOnClickListener(this::onBackButtonClick);
         scanView = findViewById(R.id.pro_assis_page2_scanview);
         listView = findViewById(R.id.pro_assis_page2_listview);
@@ -374,7 +374,7 @@ public class BatterySaverActivity extends BaseActivity<BatterySaverVM> implement
             settingsReturned = false;
             // Reset here so an earlier return from settings cannot restart the boost through
             // onNewIntent.
-            PlacementAdHelper.openPermissionSettings(this, ActionKeys.OVERLAY_PERMISSION);
+            PlacementAdHelper.load(this, ActionKeys.OVERLAY_PERMISSION);
         }
         if (boostAssistant != null) {
             boostAssistant.hideOverlay();

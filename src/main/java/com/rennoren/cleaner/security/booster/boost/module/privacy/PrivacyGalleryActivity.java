@@ -139,7 +139,7 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
         findViewById(R.id.btnRestore).setOnClickListener(this);
         findViewById(R.id.preview).setOnClickListener(this);
         // Prepares the same key that exitActivity later passes to tryShow.
-        PlacementAdHelper.prepare(this, ActionKeys.PRIVACY_GALLERY);
+        PlacementAdHelper.load(this, ActionKeys.PRIVACY_GALLERY);
         subscribeTopic(ExtraKeys.PRIVACY_GALLERY);
         AnalyticsTracker.logPrivacyDialog();
     }

@@ -70,7 +70,7 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestVM> implements Spee
                 }
             }
         });
-        PlacementAdHelper.prepare(this, ActionKeys.SPEED_TEST);
+        PlacementAdHelper.load(this, ActionKeys.SPEED_TEST);
         subscribeTopic(ExtraKeys.SPEED_TEST_SCENE);
         AnalyticsTracker.logProStart();
     }

@@ -109,7 +109,7 @@ public class WidgetActivity extends BaseActivity {
         // waits for its callback, false means exit now.
         if (findViewById(R.id.dialog_container_view).getVisibility() == View.VISIBLE) {
             findViewById(R.id.dialog_container_view).setVisibility(View.INVISIBLE);
-        } else if (!PlacementAdHelper.requestPermission(this, ActionKeys.WIDGET_PAGE, new PlacementAdHelper.ShowCallback(ActionKeys.WIDGET_PAGE) {
+        } else if (!PlacementAdHelper.tryShow(this, ActionKeys.WIDGET_PAGE, new PlacementAdHelper.ShowCallback(ActionKeys.WIDGET_PAGE) {
             @Override
             public void onPermissionResult(PlacementAd grant, String permission, String option) {
                 super.onPermissionResult(grant, permission, option);
@@ -173,7 +173,7 @@ public class WidgetActivity extends BaseActivity {
         ((TextView) findViewById(R.id.step1).findViewById(R.id.tv_content)).setText(getString(R.string.content_select_shortcut));
         ((ImageView) findViewById(R.id.step1).findViewById(R.id.iv_preview)).setImageResource(R.drawable.ic_fifth_step_2);
 
-        PlacementAdHelper.ensurePermission(this, ActionKeys.WIDGET_PAGE);
+        PlacementAdHelper.load(this, ActionKeys.WIDGET_PAGE);
         subscribeTopic(ExtraKeys.WIDGET_TOPIC);
         AnalyticsTracker.logIssueReported(getIntent().getStringExtra(ExtraKeys.EXTRA_SOURCE));
     }
