@@ -129,8 +129,8 @@ public class AppManagerActivity extends BaseActivity<AppManagerVM> implements Vi
         // the activity exits at once.
         if (PlacementAdHelper.tryShow(this, permission, new PlacementAdHelper.ShowCallback(permission) {
             @Override
-            public void onResult(PlacementAd permissionFlag, String permission, String actionKey) {
-                super.onResult(permissionFlag, permission, actionKey);
+            public void onResult(PlacementAd ad, String permission, String actionKey) {
+                super.onResult(ad, permission, actionKey);
                 // Calls the base exit directly so this override, and its permission prompt, does
                 // not run again.
                 AppManagerActivity.super.exitActivity();

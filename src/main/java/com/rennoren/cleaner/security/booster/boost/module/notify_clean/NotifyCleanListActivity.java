@@ -118,8 +118,8 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
         // callback; when it returns false, the activity exits at once.
         if (hasCleaned || !PlacementAdHelper.tryShow(this, ActionKeys.NOTIFY_CLEAN, new PlacementAdHelper.ShowCallback(ActionKeys.NOTIFY_CLEAN) {
             @Override
-            public void onResult(PlacementAd permissionGrant, String fromPage, String toPage) {
-                super.onResult(permissionGrant, fromPage, toPage);
+            public void onResult(PlacementAd ad, String fromPage, String toPage) {
+                super.onResult(ad, fromPage, toPage);
                 // Qualified super calls the base exitActivity, not this override, so the prompt is
                 // not shown again.
                 NotifyCleanListActivity.super.exitActivity();

@@ -238,8 +238,8 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
         // the activity exits at once.
         boolean shown = PlacementAdHelper.tryShow(this, key, new PlacementAdHelper.ShowCallback(key) {
             @Override
-            public void onFinished(PlacementAd grant, String permission, String desc) {
-                super.onFinished(grant, permission, desc);
+            public void onFinished(PlacementAd ad, String permission, String desc) {
+                super.onFinished(ad, permission, desc);
                 PrivacyGalleryActivity.super.exitActivity();
             }
         });

@@ -86,8 +86,8 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestVM> implements Spee
         final String permission = ActionKeys.SPEED_TEST;
         if(!PlacementAdHelper.tryShow(this, permission, new PlacementAdHelper.ShowCallback(permission) {
             @Override
-            public void onResult(final PlacementAd grant, final String permission, final String action) {
-                super.onResult(grant, permission, action);
+            public void onResult(final PlacementAd ad, final String permission, final String action) {
+                super.onResult(ad, permission, action);
                 SpeedTestActivity.super.exitActivity();
             }
         })){
