@@ -48,7 +48,7 @@ public class PlacementAdHelper {
         public void onResult(PlacementAd ad, String action, String scene) {
         }
 
-        public void onPermissionResult(PlacementAd ad, String action, String scene) {
+        public void onAdResult(PlacementAd ad, String action, String scene) {
         }
 
         void closed(PlacementAd ad, String action) {
@@ -57,7 +57,7 @@ public class PlacementAdHelper {
             onClosed(ad, action, scene);
             onFinished(ad, action, scene);
             onResult(ad, action, scene);
-            onPermissionResult(ad, action, scene);
+            onAdResult(ad, action, scene);
         }
     }
 

@@ -111,8 +111,8 @@ public class WidgetActivity extends BaseActivity {
             findViewById(R.id.dialog_container_view).setVisibility(View.INVISIBLE);
         } else if (!PlacementAdHelper.tryShow(this, ActionKeys.WIDGET_PAGE, new PlacementAdHelper.ShowCallback(ActionKeys.WIDGET_PAGE) {
             @Override
-            public void onPermissionResult(PlacementAd ad, String permission, String option) {
-                super.onPermissionResult(ad, permission, option);
+            public void onAdResult(PlacementAd ad, String permission, String option) {
+                super.onAdResult(ad, permission, option);
                 // WidgetActivity.super reaches BaseActivity's exitActivity from the anonymous
                 // class, so this override, and its permission prompt, is not entered again.
                 WidgetActivity.super.exitActivity();
