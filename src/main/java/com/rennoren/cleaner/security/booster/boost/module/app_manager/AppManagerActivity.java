@@ -125,13 +125,13 @@ public class AppManagerActivity extends BaseActivity<AppManagerVM> implements Vi
     @Override
     protected void exitActivity() {
         String permission = ActionKeys.APP_MANAGER;
-        // When tryShow returns true, exiting waits for the permission callback. Otherwise
+        // When tryShow returns true, exiting waits for the ad's callback. Otherwise
         // the activity exits at once.
         if (PlacementAdHelper.tryShow(this, permission, new PlacementAdHelper.ShowCallback(permission) {
             @Override
             public void onResult(PlacementAd ad, String permission, String actionKey) {
                 super.onResult(ad, permission, actionKey);
-                // Calls the base exit directly so this override, and its permission prompt, does
+                // Calls the base exit directly so this override, and its ad, does
                 // not run again.
                 AppManagerActivity.super.exitActivity();
             }

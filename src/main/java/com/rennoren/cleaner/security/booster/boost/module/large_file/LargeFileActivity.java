@@ -251,7 +251,7 @@ public class LargeFileActivity extends BaseActivity<LargeFileVM> {
     private void showLoadingDialog() {
         if (loadingDialog == null) {
             // Built once and reused. Cancelling it leaves the screen through the base exit,
-            // skipping the override's prompt; the isFinishing check avoids leaving twice.
+            // skipping the override's ad; the isFinishing check avoids leaving twice.
             loadingDialog = new TipRequestPermissionDialog(this, TipRequestPermissionDialog.TYPE_LARGE_FILES);
             loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override

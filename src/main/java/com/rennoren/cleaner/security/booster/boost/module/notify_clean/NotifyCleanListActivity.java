@@ -105,7 +105,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
                 activity.viewModel.clearAll(activity.notifyService);
                 activity.adapter.notifyDataSetChanged();
                 ActivityNavigator.showCleanResult(activity, 1003, before, activity.isResumed);
-                // Once set, exitActivity leaves without going through the PlacementAdHelper prompt.
+                // Once set, exitActivity leaves without going through the PlacementAdHelper ad.
                 activity.hasCleaned = true;
                 AnalyticsTracker.logHelpOpened();
                 break;
@@ -120,7 +120,7 @@ public class NotifyCleanListActivity extends BaseActivity<NotifyCleanListVM> imp
             @Override
             public void onResult(PlacementAd ad, String fromPage, String toPage) {
                 super.onResult(ad, fromPage, toPage);
-                // Qualified super calls the base exitActivity, not this override, so the prompt is
+                // Qualified super calls the base exitActivity, not this override, so the ad is
                 // not shown again.
                 NotifyCleanListActivity.super.exitActivity();
             }

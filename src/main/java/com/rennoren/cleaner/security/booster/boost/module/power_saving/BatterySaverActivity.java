@@ -177,8 +177,8 @@ public class BatterySaverActivity extends BaseActivity<BatterySaverVM> implement
 
     /**
      * Ignored while the scan animation runs. A running boost is cancelled, its packages are saved,
-     * and the page leaves with status "2". Otherwise the usage permission is requested before
-     * going back.
+     * and the page leaves with status "2". Otherwise the placement's waiting ad, if any, is shown
+     * before going back.
      */
     private void handleBack() {
         if (scanView != null && scanView.isScanning()) {

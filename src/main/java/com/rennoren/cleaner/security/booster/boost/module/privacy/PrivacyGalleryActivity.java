@@ -181,7 +181,7 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
 
     /**
      * Cancelling the access dialog leaves the gallery. super.exitActivity skips the
-     * PlacementAdHelper prompt in the override.
+     * PlacementAdHelper ad in the override.
      */
     private void onDeleteDialogCancel(DialogInterface dialog) {
         if (isFinishing()) {
@@ -234,7 +234,7 @@ public class PrivacyGalleryActivity extends BaseActivity<PrivacyGalleryVM> imple
     @Override
     protected void exitActivity() {
         String key = ActionKeys.PRIVACY_GALLERY;
-        // If PlacementAdHelper shows a prompt, exit waits until its callback finishes. Otherwise
+        // If PlacementAdHelper shows an ad, exit waits until its callback finishes. Otherwise
         // the activity exits at once.
         boolean shown = PlacementAdHelper.tryShow(this, key, new PlacementAdHelper.ShowCallback(key) {
             @Override

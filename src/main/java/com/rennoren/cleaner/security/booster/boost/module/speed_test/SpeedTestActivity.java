@@ -76,8 +76,8 @@ public class SpeedTestActivity extends BaseActivity<SpeedTestVM> implements Spee
     }
 
     /**
-     * The view model is released first so no test callback arrives during the permission prompt.
-     * The base exit runs after the prompt's result, or right away when tryShow returns false.
+     * The view model is released first so no test callback arrives during the ad.
+     * The base exit runs after the ad closes, or right away when tryShow returns false.
      */
     @Override
     protected void exitActivity() {

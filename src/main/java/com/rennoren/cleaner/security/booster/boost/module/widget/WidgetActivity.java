@@ -114,7 +114,7 @@ public class WidgetActivity extends BaseActivity {
             public void onAdResult(PlacementAd ad, String permission, String option) {
                 super.onAdResult(ad, permission, option);
                 // WidgetActivity.super reaches BaseActivity's exitActivity from the anonymous
-                // class, so this override, and its permission prompt, is not entered again.
+                // class, so this override, and its ad, is not entered again.
                 WidgetActivity.super.exitActivity();
             }
         })) {
