@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.rennoren.cleaner.security.booster.boost.module.result.ResultCardAdapter;
 
 /**
- * One recommendation card. The setters keep the names the adapter uses: messageResId is the
- * card's title text, iconResId its icon, expanded the description text (0 hides it) and
- * titleResId the card type that a click reports to cardListener.
+ * One recommendation card, with the layout's variable names: contentRes is the card's title
+ * text, iconRes its icon, actionTxtRes the description text (0 hides it) and type the card type
+ * that a click reports to itemClick.
  */
 public abstract class LayoutResultGuidCardBinding extends ViewDataBinding {
     @NonNull
@@ -25,15 +25,15 @@ public abstract class LayoutResultGuidCardBinding extends ViewDataBinding {
     public final TextView tvCardDesc;
 
     @Bindable
-    protected ResultCardAdapter.OnItemClickListener mCardListener;
+    protected ResultCardAdapter.OnItemClickListener mItemClick;
     @Bindable
-    protected int mMessageResId;
+    protected int mContentRes;
     @Bindable
-    protected int mIconResId;
+    protected int mIconRes;
     @Bindable
-    protected int mExpanded;
+    protected int mActionTxtRes;
     @Bindable
-    protected int mTitleResId;
+    protected int mType;
 
     protected LayoutResultGuidCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView ivCardIcon, TextView tvCardTitle, TextView tvCardDesc) {
@@ -43,34 +43,34 @@ public abstract class LayoutResultGuidCardBinding extends ViewDataBinding {
         this.tvCardDesc = tvCardDesc;
     }
 
-    public abstract void setCardListener(@Nullable ResultCardAdapter.OnItemClickListener listener);
+    public abstract void setItemClick(@Nullable ResultCardAdapter.OnItemClickListener listener);
 
-    public abstract void setMessageResId(int resId);
+    public abstract void setContentRes(int resId);
 
-    public abstract void setIconResId(int resId);
+    public abstract void setIconRes(int resId);
 
-    public abstract void setExpanded(int resId);
+    public abstract void setActionTxtRes(int resId);
 
-    public abstract void setTitleResId(int type);
+    public abstract void setType(int type);
 
     @Nullable
-    public ResultCardAdapter.OnItemClickListener getCardListener() {
-        return mCardListener;
+    public ResultCardAdapter.OnItemClickListener getItemClick() {
+        return mItemClick;
     }
 
-    public int getMessageResId() {
-        return mMessageResId;
+    public int getContentRes() {
+        return mContentRes;
     }
 
-    public int getIconResId() {
-        return mIconResId;
+    public int getIconRes() {
+        return mIconRes;
     }
 
-    public int getExpanded() {
-        return mExpanded;
+    public int getActionTxtRes() {
+        return mActionTxtRes;
     }
 
-    public int getTitleResId() {
-        return mTitleResId;
+    public int getType() {
+        return mType;
     }
 }

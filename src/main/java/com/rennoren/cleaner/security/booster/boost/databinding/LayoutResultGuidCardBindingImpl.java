@@ -15,9 +15,8 @@ import com.rennoren.cleaner.security.booster.boost.module.result.ResultCardAdapt
 import com.rennoren.cleaner.security.booster.boost.util.AppIconLoader;
 
 /**
- * Variable ids: itemClick 40 (cardListener), contentRes 35 (messageResId), iconRes 38
- * (iconResId), actionTxtRes 30 (expanded), type 45 (titleResId). Bits: 0x1 listener, 0x2 title
- * text, 0x4 icon, 0x8 description, 0x10 type, 0x20 a full refresh.
+ * Variable ids: itemClick 40, contentRes 35, iconRes 38, actionTxtRes 30, type 45. Bits: 0x1
+ * listener, 0x2 title text, 0x4 icon, 0x8 description, 0x10 type, 0x20 a full refresh.
  */
 public class LayoutResultGuidCardBindingImpl extends LayoutResultGuidCardBinding {
 
@@ -65,19 +64,19 @@ public class LayoutResultGuidCardBindingImpl extends LayoutResultGuidCardBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
             case 40:
-                setCardListener((ResultCardAdapter.OnItemClickListener) variable);
+                setItemClick((ResultCardAdapter.OnItemClickListener) variable);
                 return true;
             case 35:
-                setMessageResId((Integer) variable);
+                setContentRes((Integer) variable);
                 return true;
             case 38:
-                setIconResId((Integer) variable);
+                setIconRes((Integer) variable);
                 return true;
             case 30:
-                setExpanded((Integer) variable);
+                setActionTxtRes((Integer) variable);
                 return true;
             case 45:
-                setTitleResId((Integer) variable);
+                setType((Integer) variable);
                 return true;
             default:
                 return false;
@@ -93,32 +92,32 @@ public class LayoutResultGuidCardBindingImpl extends LayoutResultGuidCardBinding
     }
 
     @Override
-    public void setCardListener(@Nullable ResultCardAdapter.OnItemClickListener listener) {
-        this.mCardListener = listener;
+    public void setItemClick(@Nullable ResultCardAdapter.OnItemClickListener listener) {
+        this.mItemClick = listener;
         changed(0x1L, 40);
     }
 
     @Override
-    public void setMessageResId(int resId) {
-        this.mMessageResId = resId;
+    public void setContentRes(int resId) {
+        this.mContentRes = resId;
         changed(0x2L, 35);
     }
 
     @Override
-    public void setIconResId(int resId) {
-        this.mIconResId = resId;
+    public void setIconRes(int resId) {
+        this.mIconRes = resId;
         changed(0x4L, 38);
     }
 
     @Override
-    public void setExpanded(int resId) {
-        this.mExpanded = resId;
+    public void setActionTxtRes(int resId) {
+        this.mActionTxtRes = resId;
         changed(0x8L, 30);
     }
 
     @Override
-    public void setTitleResId(int type) {
-        this.mTitleResId = type;
+    public void setType(int type) {
+        this.mType = type;
         changed(0x10L, 45);
     }
 
@@ -134,24 +133,24 @@ public class LayoutResultGuidCardBindingImpl extends LayoutResultGuidCardBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final ResultCardAdapter.OnItemClickListener listener = mCardListener;
-        final int type = mTitleResId;
+        final ResultCardAdapter.OnItemClickListener listener = mItemClick;
+        final int type = mType;
         if ((dirtyFlags & 0x31L) != 0) {
             this.mboundView0.setOnClickListener(listener == null ? null : v -> listener.onItemClick(v, type));
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            if (mMessageResId != 0) {
-                this.tvCardTitle.setText(mMessageResId);
+            if (mContentRes != 0) {
+                this.tvCardTitle.setText(mContentRes);
             } else {
                 this.tvCardTitle.setText(null);
             }
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            AppIconLoader.setIconRes(this.ivCardIcon, mIconResId);
+            AppIconLoader.setIconRes(this.ivCardIcon, mIconRes);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            if (mExpanded != 0) {
-                this.tvCardDesc.setText(mExpanded);
+            if (mActionTxtRes != 0) {
+                this.tvCardDesc.setText(mActionTxtRes);
                 this.tvCardDesc.setVisibility(View.VISIBLE);
             } else {
                 this.tvCardDesc.setVisibility(View.GONE);

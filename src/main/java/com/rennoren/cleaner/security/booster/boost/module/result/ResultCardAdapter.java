@@ -114,14 +114,14 @@ public class ResultCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(binding.getRoot());
             this.binding = binding;
             // The click listener is attached once per holder, not on every bind.
-            this.binding.setCardListener(listener);
+            this.binding.setItemClick(listener);
         }
 
         public void bind(CardItem item) {
-            binding.setMessageResId(item.titleRes);
-            binding.setIconResId(item.iconRes);
-            binding.setExpanded(item.subtitleRes);
-            binding.setTitleResId(item.type);
+            binding.setContentRes(item.titleRes);
+            binding.setIconRes(item.iconRes);
+            binding.setActionTxtRes(item.subtitleRes);
+            binding.setType(item.type);
         }
     }
 
