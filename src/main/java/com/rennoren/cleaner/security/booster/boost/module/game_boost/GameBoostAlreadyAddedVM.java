@@ -2,8 +2,6 @@ package com.rennoren.cleaner.security.booster.boost.module.game_boost;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -56,7 +54,7 @@ public class GameBoostAlreadyAddedVM extends AndroidViewModel {
         addTable.setPackageName(AppIconLoader.PLACEHOLDER_PACKAGE);
         loaded.add(addTable);
         // The shared list is only touched on the main thread, where the adapter reads it.
-        new Handler(Looper.getMainLooper()).post(() -> {
+        TaskScheduler.getInstance().runOnMain(() -> {
             this.tables.addAll(loaded);
             this.loadedLive.setValue(true);
         });

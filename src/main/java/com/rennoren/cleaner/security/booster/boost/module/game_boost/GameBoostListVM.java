@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
 
@@ -100,7 +98,7 @@ public class GameBoostListVM extends AndroidViewModel {
                 return 0;
         });
         loadedLive.postValue(true);
-        new Handler(Looper.getMainLooper()).post(() -> {
+        TaskScheduler.getInstance().runOnMain(() -> {
             apps.getValue().addAll(loaded);
             // Both lists hold the same AppItem objects, so a toggle on a filtered item also shows in
             // apps.
