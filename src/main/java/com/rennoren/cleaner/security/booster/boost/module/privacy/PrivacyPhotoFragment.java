@@ -170,14 +170,10 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
                 } else if (msg.what == MSG_DELETE) {
                     List<PrivacyFileItem> list = new ArrayList<>();
                     List<PrivacyFileItem> source = (List<PrivacyFileItem>) msg.obj;
-                    // Removing at i shifts later items left, so i-- checks the same index again.
-                    // For example, with [a*, b*, c] both a and b are taken and c stays.
                     for (int i = 0; i < source.size(); i++) {
                         PrivacyFileItem item = source.get(i);
                         if (item.selected) {
                             list.add(item);
-                            source.remove(i);
-                            i--;
                         }
                     }
                     // Large batches take a while, so a waiting dialog is shown meanwhile.
@@ -194,8 +190,6 @@ public class PrivacyPhotoFragment extends PrivacyBaseFragment implements Privacy
                         PrivacyFileItem item = source.get(i);
                         if (item.selected) {
                             list.add(item);
-                            source.remove(i);
-                            i--;
                         }
                     }
                     // Same 40-item threshold as delete.
