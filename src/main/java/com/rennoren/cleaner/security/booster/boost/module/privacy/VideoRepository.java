@@ -79,9 +79,7 @@ public class VideoRepository {
         if (!move(source, target)) return null;
         Properties index = readIndex(dir);
         index.setProperty(target.getName(), source.getAbsolutePath());
-        writeIndex(dir, index);
-        if (!source.getAbsolutePath().equals(readIndex(dir).getProperty(target.getName()))
-                && move(target, source)) {
+        if (!writeIndex(dir, index) && move(target, source)) {
             return null;
         }
         scan(source);
@@ -191,10 +189,13 @@ public class VideoRepository {
         return index;
     }
 
-    private static void writeIndex(File dir, Properties index) {
+    /** False when the index could not be written. */
+    private static boolean writeIndex(File dir, Properties index) {
         try (OutputStream out = new FileOutputStream(new File(dir, INDEX))) {
             index.store(out, null);
+            return true;
         } catch (IOException ignored) {
+            return false;
         }
     }
 
