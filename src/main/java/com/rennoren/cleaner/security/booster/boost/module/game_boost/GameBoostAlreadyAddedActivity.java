@@ -56,7 +56,6 @@ public class GameBoostAlreadyAddedActivity extends BaseActivity<GameBoostAlready
         // loadTables runs on TaskScheduler and posts loadedLive only after the list is filled,
         // including the add tile, so the adapter is notified once per load.
         viewModel.getLoadedLive().observe(this, this::refreshAdapter);
-        viewModel.getTables().clear();
         viewModel.refresh();
         final int spacing = DensityUtils.dpToPx(8f);
         final int verticalSpacing = DensityUtils.dpToPx(24f);
@@ -150,9 +149,8 @@ public class GameBoostAlreadyAddedActivity extends BaseActivity<GameBoostAlready
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameBoostTableRefresh(GameBoostRefreshEvent event) {
-        // The list must be cleared first because loadTables appends. Without this, every game and
-        // the add tile would show up twice.
-        viewModel.getTables().clear();
+        // loadTables replaces the list, so loads that overlap still list every game and the add
+        // tile once.
         viewModel.refresh();
     }
 

@@ -29,8 +29,8 @@ public class GameBoostAlreadyAddedVM extends AndroidViewModel {
     }
 
     /**
-     * Runs on a TaskScheduler thread and appends to tables on the main thread, so callers clear the list before
-     * reloading. After a load the list is never empty, because the add tile is always appended.
+     * Runs on a TaskScheduler thread and replaces the tables on the main thread, so the last load
+     * to finish wins. After a load the list is never empty, because the add tile is always appended.
      */
     private void loadTables() {
         List<GameBoostTable> loaded = new ArrayList<>(GameBoostManager.getAllOrderByAddTime());
@@ -55,6 +55,7 @@ public class GameBoostAlreadyAddedVM extends AndroidViewModel {
         loaded.add(addTable);
         // The shared list is only touched on the main thread, where the adapter reads it.
         TaskScheduler.getInstance().runOnMain(() -> {
+            this.tables.clear();
             this.tables.addAll(loaded);
             this.loadedLive.setValue(true);
         });

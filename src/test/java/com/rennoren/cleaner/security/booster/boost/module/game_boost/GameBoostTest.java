@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rennoren.cleaner.security.booster.boost.R;
 import com.rennoren.cleaner.security.booster.boost.ScreenPrinter;
 import com.rennoren.cleaner.security.booster.boost.database.table.GameBoostTable;
+import com.rennoren.cleaner.security.booster.boost.event.GameBoostRefreshEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,13 +114,20 @@ public class GameBoostTest {
         assertEquals(GAME, launched.getComponent().getPackageName());
     }
 
-    /** A turned screen keeps its loaded list: the "add" tile and the picker's app show once each. */
+    /**
+     * A turned screen keeps its loaded list, and two quick reloads (two toggles in the picker) don't
+     * add to each other: the "add" tile and the picker's app show once each.
+     */
     @Test
-    public void recreatedScreensListEachItemOnce() throws Exception {
+    public void recreatedOrReloadedScreensListEachItemOnce() throws Exception {
         installGame(RuntimeEnvironment.getApplication());
         ActivityController<GameBoostAlreadyAddedActivity> added = Robolectric.buildActivity(GameBoostAlreadyAddedActivity.class).setup();
         settle();
         added.recreate();
+        settle();
+        assertEquals(1, list(added.get()).getAdapter().getItemCount());
+        EventBus.getDefault().post(new GameBoostRefreshEvent());
+        EventBus.getDefault().post(new GameBoostRefreshEvent());
         settle();
         assertEquals(1, list(added.get()).getAdapter().getItemCount());
 
